@@ -1,0 +1,91 @@
+package dormerix.menu;
+
+import dormerix.core.Bounds;
+import dormerix.core.Canvas;
+import dormerix.ui.ScreenManager;
+import dormerix.game.RaceScreen;
+import dormerix.game.Career;
+import dormerix.graphics.ImageLoader;
+import dormerix.system.SystemConfig;
+import dormerix.system.UiLayout;
+
+/**
+ * Shows this run's score and the stored best for the current mode, updating the best in the
+ * constructor.
+ */
+public final class BestScoreScreen extends BaseScreen {
+    private String scoreLabel;
+    private String scoreValue;
+    private String bestLabel;
+    private String bestValue;
+
+    public final void clear() {}
+
+    public BestScoreScreen() {
+        ImageLoader.init();
+        UiLayout.background = ImageLoader.loadImage("/menu_bg.png");
+        showHeader = true;
+        scoreLabel = Bounds.textBundle.getText(SystemConfig.language, "TID_SCORE");
+        bestLabel = Bounds.textBundle.getText(SystemConfig.language, "TID_BEST_SCORE");
+        // Mode 1 ranks by timeScore and keeps its best in Career.losses; other modes rank by
+        // pointScore.
+        if(RaceScreen.mode == 1) {
+            if((int)RaceScreen.raceState.timeScore > Career.losses)
+                Career.losses = (int)RaceScreen.raceState.timeScore;
+            scoreValue = Bounds.font.prepareText((new StringBuffer()).append((int)RaceScreen.raceState.timeScore).toString());
+            bestValue = Bounds.font.prepareText((new StringBuffer()).append(Career.losses).toString());
+        } else {
+            scoreValue = Bounds.font.prepareText((new StringBuffer()).append((int)RaceScreen.raceState.pointScore).toString());
+            // Mode 0 keeps its best in Career.wins, 2 in bestStreak and 3 in totalPlays; any other
+            // mode leaves bestValue null.
+            if(RaceScreen.mode == 0) {
+                if((int)RaceScreen.raceState.pointScore > Career.wins)
+                    Career.wins = (int)RaceScreen.raceState.pointScore;
+                bestValue = Bounds.font.prepareText((new StringBuffer()).append(Career.wins).toString());
+            }
+            if(RaceScreen.mode == 2) {
+                if((int)RaceScreen.raceState.pointScore > Career.bestStreak)
+                    Career.bestStreak = (int)RaceScreen.raceState.pointScore;
+                bestValue = Bounds.font.prepareText((new StringBuffer()).append(Career.bestStreak).toString());
+            } else if(RaceScreen.mode == 3) {
+                if((int)RaceScreen.raceState.pointScore > Career.totalPlays)
+                    Career.totalPlays = (int)RaceScreen.raceState.pointScore;
+                bestValue = Bounds.font.prepareText((new StringBuffer()).append(Career.totalPlays).toString());
+            }
+        }
+        // Only retry is offered here; confirm always reloads.
+        setSoftkeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.retryIcon, UiLayout.retryIconPressed);
+    }
+
+
+    public final void scroll(int delta) {
+        this.scrollOffset += delta;
+    }
+
+    public final void render() {
+        int centerX = Bounds.screenWidth / 2;
+        int titleY = Bounds.screenHeight / 2 - 3 * Bounds.font.getHeight();
+        Canvas.drawText(scoreLabel, centerX, titleY, 17, 0);
+        int scoreY = titleY + 3 * Bounds.font.getHeight() / 2;
+        Canvas.drawText(scoreValue, centerX, scoreY, 17, 0);
+        int bestLabelY = scoreY + 3 * Bounds.font.getHeight();
+        Canvas.drawText(bestLabel, centerX, bestLabelY, 17, 0);
+        int bestValueY = bestLabelY + 3 * Bounds.font.getHeight() / 2;
+        Canvas.drawText(bestValue, centerX, bestValueY, 17, 0);
+    }
+
+    public final boolean onConfirm() {
+        ScreenManager.push(new LoadingScreen());
+        return true;
+    }
+
+    public final boolean onBack() {
+        Bounds.menuId = 3;
+        ScreenManager.push(new GameModeMenu());
+        return true;
+    }
+
+    public final boolean onEscape() {
+        return onBack();
+    }
+}
