@@ -46,7 +46,7 @@ public final class AchievementPopup {
                     // Ids below 100 pick text key TID_ACHIEVEMENT_n with n = id + 1; other ids
                     // keep the previous text.
                     if (msgid < 100) {
-                        text = Bounds.textResources.getString(SystemConfig.languageCode, "TID_ACHIEVEMENT_" + (msgid + 1));
+                        text = Bounds.strings.get(SystemConfig.locale, "TID_ACHIEVEMENT_" + (msgid + 1));
                     }
                 } else {
                     lastShowTime = 0;
@@ -70,16 +70,16 @@ public final class AchievementPopup {
 
                 // Only the fully opaque stretch is drawn, about 300..1500 ms.
                 if (alpha == 0x1000) {
-                    int marginBottom = Bounds.height;
+                    int marginBottom = Bounds.screenHeight;
                     int y = marginBottom;
 
-                    Painter.drawSprite(popupBackground, Bounds.width / 2,
+                    Painter.drawSprite(popupBackground, Bounds.screenWidth / 2,
                             y, (Graphics.BOTTOM | Graphics.HCENTER));
                     // Text is centred vertically on the background, which hangs from the screen
                     // bottom.
                     y -= popupBackground.getHeight() / 2;
 
-                    Canvas.drawText(text, Bounds.width / 2, y,
+                    Canvas.drawText(text, Bounds.screenWidth / 2, y,
                             (Graphics.VCENTER | Graphics.HCENTER),
                             0);
                 }

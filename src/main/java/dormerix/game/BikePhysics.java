@@ -61,7 +61,7 @@ public final class BikePhysics
    */
   public final void initialize()
   {
-    this.baseAcceleration = Career.getCurrentSlot().getAcceleration();
+    this.baseAcceleration = Career.getCurrentSlot().getAttackRange();
     this.inertia = 10.0F;
     this.drag = 0.008F;
     // With drag 0.008 this is 62.5, the spin velocity at which forwardSpeed = v - drag*v*v peaks
@@ -70,7 +70,7 @@ public final class BikePhysics
     this.wheelRadius = 0.55F;
     this.maxAngle = 11.0F;
     // The slot's steering value sets how fast the lean angle changes per step.
-    this.timeStep = Career.getCurrentSlot().getSteering();
+    this.timeStep = Career.getCurrentSlot().getDefenseValue();
     this.speedDamping = 0.2F;
     this.brakeFactor = 0.15F;
     this.restoringForce = 70.0F;
@@ -394,7 +394,7 @@ public final class BikePhysics
         Vector2.rotate(Vector2.scratchA, this.heading, Vector2.scratchE);
         this.frontWheel.x = (scale * (this.position.x + Vector2.scratchE.x));
         this.frontWheel.y = (scale * (this.position.y + Vector2.scratchE.y));
-        Particles.emit(this.frontWheel.x, this.frontWheel.y, 0.0F, -1);
+        Particle.spawn(this.frontWheel.x, this.frontWheel.y, 0.0F, -1);
       }
       else
       {
@@ -403,7 +403,7 @@ public final class BikePhysics
         Vector2.rotate(Vector2.scratchA, this.heading, Vector2.scratchE);
         this.frontWheel.x = (scale * (this.position.x + Vector2.scratchE.x));
         this.frontWheel.y = (scale * (this.position.y + Vector2.scratchE.y));
-        Particles.emit(this.frontWheel.x, this.frontWheel.y, 0.0F, 1);
+        Particle.spawn(this.frontWheel.x, this.frontWheel.y, 0.0F, 1);
       }
     }
 
@@ -422,7 +422,7 @@ public final class BikePhysics
     // Terrain is probed at a point ahead and to one side first, then the other side, then the
     // centre. After the first hit it stops. collides receives moveDelta, which may be altered
     // before it is applied.
-    this.touchingGround = RaceScreen.terrain.collides(this.frontWheel, this.moveDelta);
+    this.touchingGround = RaceScreen.hud.bounceOff(this.frontWheel, this.moveDelta);
 
     Vector2 localPosition = this.position;
     if (Obstacle.obstacles != null)
@@ -440,13 +440,13 @@ public final class BikePhysics
           localObstacle.hit = 1;
           if (RaceScreen.mode == 2)
           {
-            RaceScreen.score.add(5000);
+            RaceScreen.raceState.add(5000);
             break;
           }
           if (RaceScreen.mode == 3)
           {
-            RaceScreen.score.add(-5000);
-            RaceScreen.score.reset();
+            RaceScreen.raceState.add(-5000);
+            RaceScreen.raceState.reset();
           }
           break;
         }
@@ -460,13 +460,13 @@ public final class BikePhysics
       Vector2.rotate(Vector2.scratchA, this.heading, Vector2.scratchE);
       this.frontWheel.x = (this.position.x + Vector2.scratchE.x);
       this.frontWheel.y = (this.position.y + Vector2.scratchE.y);
-      this.touchingGround = RaceScreen.terrain.collides(this.frontWheel, this.moveDelta);
+      this.touchingGround = RaceScreen.hud.bounceOff(this.frontWheel, this.moveDelta);
     }
     if (!this.touchingGround)
-      this.touchingGround = RaceScreen.terrain.collides(this.position, this.moveDelta);
+      this.touchingGround = RaceScreen.hud.bounceOff(this.position, this.moveDelta);
     // Any ground contact resets the score counter's phase.
     if (this.touchingGround)
-      RaceScreen.score.reset();
+      RaceScreen.raceState.reset();
 
     this.position.x += this.moveDelta.x;
     this.position.y += this.moveDelta.y;

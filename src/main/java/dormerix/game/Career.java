@@ -2,7 +2,7 @@ package dormerix.game;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import dormerix.system.RecordStorage;
+import dormerix.system.RecordStore;
 
 public final class Career {
    public static int level, currentSlot, wins, losses, bestStreak, totalPlays;
@@ -115,7 +115,7 @@ public final class Career {
       reset();
       // Set even when no record exists, so save() is allowed to write afterwards.
       loaded = true;
-      RecordStorage store = RecordStorage.openRead("UserCareer");
+      RecordStore store = RecordStore.open("UserCareer");
       if(store == null) {
          return;
       } else {
@@ -156,7 +156,7 @@ public final class Career {
       if(!loaded) {
          return;
       } else {
-         RecordStorage store = RecordStorage.openWrite("UserCareer");
+         RecordStore store = RecordStore.openForWrite("UserCareer");
          if(store == null) {
             return;
          } else {

@@ -10,7 +10,7 @@ import dormerix.core.PointerEvent;
 import dormerix.core.RandomSource;
 import dormerix.graphics.ImageLoader;
 import dormerix.menu.GameHud;
-import dormerix.screens.ScreenManager;
+import dormerix.ui.ScreenManager;
 import dormerix.system.ResourceLoader;
 import dormerix.view.GameState;
 
@@ -36,8 +36,8 @@ public final class GameLifecycle extends GameState
 
   public final int startLoading()
   {
-    ImageLoader.clear();
-    ImageLoader.preload("/gameplay/black.png");
+    ImageLoader.releaseAll();
+    ImageLoader.load("/gameplay/black.png");
     this.stream = null;
     this.loadStep = 0;
     return 1;
@@ -96,8 +96,8 @@ public final class GameLifecycle extends GameState
    */
   public final int endLoading(String paramString)
   {
-    ScreenManager.show(RaceScreen.hud = new GameHud());
-    Bounds.state = 4;
+    ScreenManager.setScreen(RaceScreen.world = new GameHud());
+    Bounds.gameState = 4;
     Bounds.applyState();
     try
     {
@@ -142,7 +142,7 @@ public final class GameLifecycle extends GameState
     {
       if (paramPointerEvent.type == 1)
       {
-        if (paramPointerEvent.x < Bounds.width / 2)
+        if (paramPointerEvent.x < Bounds.screenWidth / 2)
         {
           RaceScreen.car.steer = -1;
           return;
@@ -152,7 +152,7 @@ public final class GameLifecycle extends GameState
       }
       if (paramPointerEvent.type == 0)
       {
-        if (paramPointerEvent.x < Bounds.width / 2)
+        if (paramPointerEvent.x < Bounds.screenWidth / 2)
         {
           if (RaceScreen.car.steer >= 0)
             return;
@@ -178,7 +178,7 @@ public final class GameLifecycle extends GameState
         RaceScreen.car.steer = -1;
       else if ((paramKeyEvent.keyCode == 5) || (paramKeyEvent.keyCode == 54))
         RaceScreen.car.steer = 1;
-      if ((!Bounds.active) && (ScreenManager.getOverlay() == null))
+      if ((!Bounds.active) && (ScreenManager.getCurrent() == null))
         return;
     }
     else

@@ -15,14 +15,14 @@ public final class Particle {
 
     public static void loadFrames() {
         frames = new Image2[8];
-        frames[0] = ImageLoader.loadFrame("/gameplay/Particles/drift_dust_1.png");
-        frames[1] = ImageLoader.loadFrame("/gameplay/Particles/drift_dust_2.png");
-        frames[2] = ImageLoader.loadFrame("/gameplay/Particles/drift_dust_3.png");
-        frames[3] = ImageLoader.loadFrame("/gameplay/Particles/drift_dust_4.png");
-        frames[4] = ImageLoader.loadFrame("/gameplay/Particles/drift_dust_5.png");
-        frames[5] = ImageLoader.loadFrame("/gameplay/Particles/drift_dust_6.png");
-        frames[6] = ImageLoader.loadFrame("/gameplay/Particles/drift_dust_7.png");
-        frames[7] = ImageLoader.loadFrame("/gameplay/Particles/drift_dust_8.png");
+        frames[0] = ImageLoader.load("/gameplay/Particles/drift_dust_1.png");
+        frames[1] = ImageLoader.load("/gameplay/Particles/drift_dust_2.png");
+        frames[2] = ImageLoader.load("/gameplay/Particles/drift_dust_3.png");
+        frames[3] = ImageLoader.load("/gameplay/Particles/drift_dust_4.png");
+        frames[4] = ImageLoader.load("/gameplay/Particles/drift_dust_5.png");
+        frames[5] = ImageLoader.load("/gameplay/Particles/drift_dust_6.png");
+        frames[6] = ImageLoader.load("/gameplay/Particles/drift_dust_7.png");
+        frames[7] = ImageLoader.load("/gameplay/Particles/drift_dust_8.png");
         pool = new Vector();
         active = new Vector();
         for (int i = 0; i < 100; i++) {

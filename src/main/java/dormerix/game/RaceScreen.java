@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import dormerix.control.ScreenManager;
+import dormerix.ui.ScreenManager;
 import dormerix.core.Bounds;
 import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
@@ -56,8 +56,8 @@ public final class RaceScreen {
      */
     public static void setupCamera() {
 
-        float scaleW = Bounds.width / 480f;
-        float scaleH = Bounds.height / 800f;
+        float scaleW = Bounds.screenWidth / 480f;
+        float scaleH = Bounds.screenHeight / 800f;
 
         if (scaleW < scaleH) {
             Camera.scale = scaleW;
@@ -66,10 +66,10 @@ public final class RaceScreen {
         }
         Camera.scale = 0.4f;
 
-        Camera.offsetX = (Bounds.width - Camera.scale * 480) / 2;
-        Camera.offsetY = (Bounds.height - Camera.scale * 800) / 2;
+        Camera.offsetX = (Bounds.screenWidth - Camera.scale * 480) / 2;
+        Camera.offsetY = (Bounds.screenHeight - Camera.scale * 800) / 2;
 
-        ImageLoader.preload("/gameplay/black.png");
+        ImageLoader.load("/gameplay/black.png");
     }
 
     public static void startRace() {
@@ -99,8 +99,8 @@ public final class RaceScreen {
         }
 
         // Spawn is point 1 of layer 9, turned from pixels into physics units.
-        float spawnX = track.layers[9].getPoint(1).x / BikePhysics.scale;
-        float spawnY = track.layers[9].getPoint(1).y / BikePhysics.scale;
+        float spawnX = track.layers[9].findSprite(1).x / BikePhysics.scale;
+        float spawnY = track.layers[9].findSprite(1).y / BikePhysics.scale;
 
         car = new BikePhysics();
         car.initialize();
@@ -117,7 +117,7 @@ public final class RaceScreen {
         goImages[1] = ImageLoader.load("/gameplay/go/2.png");
         goImages[2] = ImageLoader.load("/gameplay/go/1.png");
 
-        goImages[3] = ImageLoader.load("/gameplay/go/go_" + SystemConfig.languageCode + ".png");
+        goImages[3] = ImageLoader.load("/gameplay/go/go_" + SystemConfig.locale + ".png");
         raceState = new ScoreCounter();
         // Mode 2 gets 20 s of race time, others 120 s; score counts down in ms.
         if (mode == 2) {
@@ -134,7 +134,7 @@ public final class RaceScreen {
         raceState.offsetX = 0;
         raceState.targetX = 1;
         raceState.ratio = 0;
-        raceState.targetX = Career.getCurrentSlot().getSpeed();
+        raceState.targetX = Career.getCurrentSlot().getHealthMultiplier();
     }
 
     public static int getMaxPlayers() {
@@ -219,9 +219,9 @@ public final class RaceScreen {
                 && !transitionDone) {
             transitionDone = true;
             if (difficulty == 0) {
-                ScreenManager.show(new LevelResultScreen());
+                ScreenManager.setScreen(new LevelResultScreen());
             } else {
-                ScreenManager.show(new BestScoreScreen());
+                ScreenManager.setScreen(new BestScoreScreen());
             }
         }
     }
@@ -237,7 +237,7 @@ public final class RaceScreen {
         int i;
         if (track != null) {
             for (i = 0; i <= 3; i++) {
-                track.getLayer(i).scroll(0, 30);
+                track.getLayer(i).updateGroups(0, 30);
             }
         }
 
@@ -268,7 +268,7 @@ public final class RaceScreen {
                     float minY = Camera.offsetY + by * scale;
                     float maxY = Camera.offsetY + (by + obs.kind) * scale;
 
-                    if (!(minX > Bounds.width || maxX < 0 || minY > Bounds.height || maxY < 0)) {
+                    if (!(minX > Bounds.screenWidth || maxX < 0 || minY > Bounds.screenHeight || maxY < 0)) {
 
                         float cx = bx + obs.variant / 2;
                         float cy = by + obs.kind / 2;
@@ -312,20 +312,20 @@ public final class RaceScreen {
 
         if (track != null) {
             for (i = 4; i <= 7; i++) {
-                track.getLayer(i).scroll(0, 20);
+                track.getLayer(i).updateGroups(0, 20);
             }
         }
         if (phase == WARMUP) {
             if (phaseTime >= 3000) {
-                Painter.drawSprite(goImages[2], Bounds.width / 2, Bounds.height / 3, Graphics.HCENTER | Graphics.VCENTER);
+                Painter.drawSprite(goImages[2], Bounds.screenWidth / 2, Bounds.screenHeight / 3, Graphics.HCENTER | Graphics.VCENTER);
             } else if (phaseTime >= 2000) {
-                Painter.drawSprite(goImages[1], Bounds.width / 2, Bounds.height / 3, Graphics.HCENTER | Graphics.VCENTER);
+                Painter.drawSprite(goImages[1], Bounds.screenWidth / 2, Bounds.screenHeight / 3, Graphics.HCENTER | Graphics.VCENTER);
             } else if (phaseTime >= 1000) {
-                Painter.drawSprite(goImages[0], Bounds.width / 2, Bounds.height / 3, Graphics.HCENTER | Graphics.VCENTER);
+                Painter.drawSprite(goImages[0], Bounds.screenWidth / 2, Bounds.screenHeight / 3, Graphics.HCENTER | Graphics.VCENTER);
             }
         } else if (phase == RACE) {
             if (phaseTime < 1000) {
-                Painter.drawSprite(goImages[3], Bounds.width / 2, Bounds.height / 3, Graphics.HCENTER | Graphics.VCENTER);
+                Painter.drawSprite(goImages[3], Bounds.screenWidth / 2, Bounds.screenHeight / 3, Graphics.HCENTER | Graphics.VCENTER);
             }
         }
     }
@@ -344,7 +344,7 @@ public final class RaceScreen {
         float screenBottom = Camera.offsetY + (ry + h) * cameraScale;
 
         // Skips sprites whose box lies fully off screen.
-        if (screenLeft > Bounds.width || screenRight < 0 || screenTop > Bounds.height || screenBottom < 0) {
+        if (screenLeft > Bounds.screenWidth || screenRight < 0 || screenTop > Bounds.screenHeight || screenBottom < 0) {
             return;
         }
 

@@ -2,7 +2,7 @@ package dormerix.game;
 
 import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
-import dormerix.util.RandomUtil;
+import dormerix.core.RandomSource;
 import java.io.DataInputStream;
 import java.io.IOException;
 
@@ -113,7 +113,7 @@ public final class Sprite {
 		// Start the animation at a random frame
 		if (obj.randomStart > 0) {
 			// A frameCount of zero or less here depends on RandomUtil's handling of that bound.
-			this.cycleOffset = RandomUtil.nextInt(this.frameCount);
+			this.cycleOffset = RandomSource.nextInt(this.frameCount);
 		}
 		this.spin = obj.spin;
 		this.spriteId = obj.spriteId;
@@ -131,10 +131,10 @@ public final class Sprite {
 		String path = new StringBuffer("/gameplay/")
 				.append(this.imagePaths[0]).toString();
 
-		this.images[0] = ImageLoader.loadImage(path);
+		this.images[0] = ImageLoader.load(path);
 		String otherPath = new StringBuffer("/gameplay/")
 				.append(this.imagePaths[1]).toString();
-		this.images[1] = ImageLoader.loadImage(otherPath);
+		this.images[1] = ImageLoader.load(otherPath);
 
 		// Swap modes 1 and 2; any other non-zero mode becomes 3
 		if (this.animMode != 0) {
@@ -149,7 +149,7 @@ public final class Sprite {
 			this.animMode = 0;
 		}
 		// A random start time keeps sprites of the same template out of step.
-		this.animTimer = RandomUtil.next() % 1000;
+		this.animTimer = RandomSource.next() % 1000;
 
 		if ((this.images[0] != null) && (this.frameCount > 1)) {
 			this.images[0].getWidth();

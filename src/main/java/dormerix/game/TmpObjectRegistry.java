@@ -13,11 +13,11 @@ public final class TmpObjectRegistry
     tmpObjects.removeAllElements();
   }
 
-  static TmpObject getObject(int paramInt)
+  static ObjectTemplate getObject(int paramInt)
   {
     if ((paramInt < 0) || (paramInt >= tmpObjects.size()))
       return null;
-    return (TmpObject)tmpObjects.elementAt(paramInt);
+    return (ObjectTemplate)tmpObjects.elementAt(paramInt);
   }
 
   /**
@@ -58,24 +58,24 @@ public final class TmpObjectRegistry
       {
         str2 = new String("");
       }
-      TmpObject localTmpObject = new TmpObject();
-      localTmpObject.name = new String(str);
-      localTmpObject.label = new String(str2);
-      localTmpObject.id = paramDataInputStream.readInt();
-      localTmpObject.group = paramDataInputStream.readInt();
-      localTmpObject.flag = paramDataInputStream.readByte();
-      localTmpObject.valueA = paramDataInputStream.readInt();
-      localTmpObject.valueB = paramDataInputStream.readInt();
-      localTmpObject.valueC = paramDataInputStream.readInt();
-      localTmpObject.valueD = paramDataInputStream.readInt();
-      localTmpObject.valueE = paramDataInputStream.readInt();
-      localTmpObject.valueF = paramDataInputStream.readInt();
-      localTmpObject.scale = paramDataInputStream.readFloat();
-      localTmpObject.valueG = paramDataInputStream.readInt();
-      localTmpObject.valueH = paramDataInputStream.readInt();
-      localTmpObject.valueI = paramDataInputStream.readInt();
+      ObjectTemplate localTmpObject = new ObjectTemplate();
+      localTmpObject.imageName = new String(str);
+      localTmpObject.altImageName = new String(str2);
+      localTmpObject.spriteId = paramDataInputStream.readInt();
+      localTmpObject.baseCycle = paramDataInputStream.readInt();
+      localTmpObject.randomStart = paramDataInputStream.readByte();
+      localTmpObject.width = paramDataInputStream.readInt();
+      localTmpObject.height = paramDataInputStream.readInt();
+      localTmpObject.animMode = paramDataInputStream.readInt();
+      localTmpObject.frameCount = paramDataInputStream.readInt();
+      localTmpObject.frameStart = paramDataInputStream.readInt();
+      localTmpObject.frameDelay = paramDataInputStream.readInt();
+      localTmpObject.spin = paramDataInputStream.readFloat();
+      localTmpObject.frameTime = paramDataInputStream.readInt();
+      localTmpObject.frameOffset = paramDataInputStream.readInt();
+      localTmpObject.loops = paramDataInputStream.readInt();
       for (int n = 0; n < 5; n++)
-        localTmpObject.params[n] = paramDataInputStream.readFloat();
+        localTmpObject.frameSpeeds[n] = paramDataInputStream.readFloat();
       tmpObjects.addElement(localTmpObject);
     }
     return 1;

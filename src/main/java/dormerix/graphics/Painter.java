@@ -14,6 +14,10 @@ public final class Painter {
 		graphics = g;
 	}
 
+	public static Graphics getGraphics() {
+		return graphics;
+	}
+
 	public static void refresh() {
 		GameEngine engine = (GameEngine) Application.engine;
 		engine.flush();
@@ -21,7 +25,7 @@ public final class Painter {
 
 	public static void clearScreen(int argb_color) {
 		graphics.setColor(0x0C0C0C);
-		graphics.fillRect(0, 0, Bounds.width, Bounds.height);
+		graphics.fillRect(0, 0, Bounds.screenWidth, Bounds.screenHeight);
 	}
 
 	public static void setColor(int color) {

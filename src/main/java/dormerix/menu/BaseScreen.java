@@ -27,19 +27,19 @@ public class BaseScreen extends ScreenManager {
         }
         
         if(showHeader) {
-            int headerHeight = Bounds.font.getLineHeight() + 3;
+            int headerHeight = Bounds.font.getHeight() + 3;
             Painter.setColor(0x666666);
             Painter.fillRect(0, 0, Bounds.screenWidth, headerHeight);
             
             StringBuffer coinText = new StringBuffer();
             coinText.append(Career.level).append(' ').append('$');
-            Canvas.drawText(Bounds.font.formatText(coinText.toString()), Bounds.screenWidth - 2, headerHeight / 2, 10, 0);
+            Canvas.drawText(Bounds.font.format(coinText.toString()), Bounds.screenWidth - 2, headerHeight / 2, 10, 0);
             Painter.drawSprite(UiLayout.coinIcon, 0, headerHeight / 2, 6);
             
             StringBuffer progressText = new StringBuffer();
             // Progress reads career score out of a fixed 72.
             progressText.append(Career.totalScore()).append('/').append(72);
-            Canvas.drawText(Bounds.font.formatText(progressText.toString()), 
+            Canvas.drawText(Bounds.font.format(progressText.toString()), 
                 UiLayout.coinIcon.getWidth() + 2, headerHeight / 2, 6, 0);
         }
     }

@@ -22,39 +22,39 @@ public final class BestScoreScreen extends BaseScreen {
     public final void clear() {}
 
     public BestScoreScreen() {
-        ImageLoader.init();
-        UiLayout.background = ImageLoader.loadImage("/menu_bg.png");
+        ImageLoader.releaseAll();
+        UiLayout.menuBackground = ImageLoader.load("/menu_bg.png");
         showHeader = true;
-        scoreLabel = Bounds.textBundle.getText(SystemConfig.language, "TID_SCORE");
-        bestLabel = Bounds.textBundle.getText(SystemConfig.language, "TID_BEST_SCORE");
+        scoreLabel = Bounds.strings.get(SystemConfig.locale, "TID_SCORE");
+        bestLabel = Bounds.strings.get(SystemConfig.locale, "TID_BEST_SCORE");
         // Mode 1 ranks by timeScore and keeps its best in Career.losses; other modes rank by
         // pointScore.
         if(RaceScreen.mode == 1) {
-            if((int)RaceScreen.raceState.timeScore > Career.losses)
-                Career.losses = (int)RaceScreen.raceState.timeScore;
-            scoreValue = Bounds.font.prepareText((new StringBuffer()).append((int)RaceScreen.raceState.timeScore).toString());
-            bestValue = Bounds.font.prepareText((new StringBuffer()).append(Career.losses).toString());
+            if((int)RaceScreen.raceState.offsetY > Career.losses)
+                Career.losses = (int)RaceScreen.raceState.offsetY;
+            scoreValue = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.offsetY).toString());
+            bestValue = Bounds.font.format((new StringBuffer()).append(Career.losses).toString());
         } else {
-            scoreValue = Bounds.font.prepareText((new StringBuffer()).append((int)RaceScreen.raceState.pointScore).toString());
+            scoreValue = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.offsetX).toString());
             // Mode 0 keeps its best in Career.wins, 2 in bestStreak and 3 in totalPlays; any other
             // mode leaves bestValue null.
             if(RaceScreen.mode == 0) {
-                if((int)RaceScreen.raceState.pointScore > Career.wins)
-                    Career.wins = (int)RaceScreen.raceState.pointScore;
-                bestValue = Bounds.font.prepareText((new StringBuffer()).append(Career.wins).toString());
+                if((int)RaceScreen.raceState.offsetX > Career.wins)
+                    Career.wins = (int)RaceScreen.raceState.offsetX;
+                bestValue = Bounds.font.format((new StringBuffer()).append(Career.wins).toString());
             }
             if(RaceScreen.mode == 2) {
-                if((int)RaceScreen.raceState.pointScore > Career.bestStreak)
-                    Career.bestStreak = (int)RaceScreen.raceState.pointScore;
-                bestValue = Bounds.font.prepareText((new StringBuffer()).append(Career.bestStreak).toString());
+                if((int)RaceScreen.raceState.offsetX > Career.bestStreak)
+                    Career.bestStreak = (int)RaceScreen.raceState.offsetX;
+                bestValue = Bounds.font.format((new StringBuffer()).append(Career.bestStreak).toString());
             } else if(RaceScreen.mode == 3) {
-                if((int)RaceScreen.raceState.pointScore > Career.totalPlays)
-                    Career.totalPlays = (int)RaceScreen.raceState.pointScore;
-                bestValue = Bounds.font.prepareText((new StringBuffer()).append(Career.totalPlays).toString());
+                if((int)RaceScreen.raceState.offsetX > Career.totalPlays)
+                    Career.totalPlays = (int)RaceScreen.raceState.offsetX;
+                bestValue = Bounds.font.format((new StringBuffer()).append(Career.totalPlays).toString());
             }
         }
         // Only retry is offered here; confirm always reloads.
-        setSoftkeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.retryIcon, UiLayout.retryIconPressed);
+        setSoftKeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.retryIcon, UiLayout.retryIconPressed);
     }
 
 
@@ -75,17 +75,17 @@ public final class BestScoreScreen extends BaseScreen {
     }
 
     public final boolean onConfirm() {
-        ScreenManager.push(new LoadingScreen());
+        ScreenManager.setScreen(new LoadingScreen());
         return true;
     }
 
     public final boolean onBack() {
         Bounds.menuId = 3;
-        ScreenManager.push(new GameModeMenu());
+        ScreenManager.setScreen(new GameModeMenu());
         return true;
     }
 
-    public final boolean onEscape() {
+    public final boolean onFire() {
         return onBack();
     }
 }

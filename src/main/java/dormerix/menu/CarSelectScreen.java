@@ -31,14 +31,14 @@ public final class CarSelectScreen extends BaseScreen {
         statKeys = (new String[] {
             "TID_POWER", "TID_HANDLING", "TID_STYLE"
         });
-        UiLayout.background = ImageLoader.loadImage("/menu_bg.png");
+        UiLayout.menuBackground = ImageLoader.load("/menu_bg.png");
         // Starts on the saved car, overriding the 0 set above.
-        carIndex = Career.selectedCar;
-        setSoftkeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.backIcon, UiLayout.backIconPressed);
-        carImage = ImageLoader.loadImage((new StringBuffer("/menu_car_")).append(carIndex + 1).append(".png").toString());
+        carIndex = Career.currentSlot;
+        setSoftKeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.backIcon, UiLayout.backIconPressed);
+        carImage = ImageLoader.load((new StringBuffer("/menu_car_")).append(carIndex + 1).append(".png").toString());
         barImages = new Image2[2];
-        barImages[0] = ImageLoader.loadImage("/sb_upgrade.png");
-        barImages[1] = ImageLoader.loadImage("/sb_upgrade_s.png");
+        barImages[0] = ImageLoader.load("/sb_upgrade.png");
+        barImages[1] = ImageLoader.load("/sb_upgrade_s.png");
         int buttonY;
         int buttonTopY = (buttonY = 3 * Bounds.screenHeight / 10 + carImage.getHeight() / 2 + Bounds.font.getHeight()) - UiLayout.arrowRight.getHeight() / 2;
         int leftX = 1 * Bounds.screenWidth / 10;
@@ -78,11 +78,11 @@ public final class CarSelectScreen extends BaseScreen {
         }
         float fraction = 0.0F;
         if(stat == 0) {
-            fraction = Career.getSlot(carIndex).getPower();
+            fraction = Career.getSlot(carIndex).getAttackBonus();
         } else if(stat == 1) {
-            fraction = Career.getSlot(carIndex).getHandling();
+            fraction = Career.getSlot(carIndex).getDefenseBonus();
         } else if(stat == 2) {
-            fraction = Career.getSlot(carIndex).getStyle();
+            fraction = Career.getSlot(carIndex).getHealthBonus();
         }
         // Fraction is expected in 0..1; e.g. 0.5 on a 200 px bar fills 100 px.
         int fillWidth = (int)(fraction * (float)barWidth);
@@ -92,7 +92,7 @@ public final class CarSelectScreen extends BaseScreen {
         } else {
             Painter.fillRect(barX, fillY = rowY + rowSpacing() / 2 - Bounds.font.getHeight() / 4, fillWidth, Bounds.font.getHeight() / 2);
         }
-        String label = Bounds.textBundle.getText(SystemConfig.language, statKeys[stat]);
+        String label = Bounds.strings.get(SystemConfig.locale, statKeys[stat]);
         Canvas.drawText(label, barX, fillY, 36, 0);
     }
 
@@ -122,8 +122,8 @@ public final class CarSelectScreen extends BaseScreen {
         } else {
             // locked car: show how many stars unlock it
             int lockY = Bounds.screenHeight - UiLayout.backIcon.getHeight() - Bounds.font.getHeight() - 3 * rowSpacing();
-            String unlocksText = Bounds.textBundle.getText(SystemConfig.language, "TID_UNLOCKS_AT");
-            String costText = Bounds.font.prepareText((new StringBuffer()).append(Career.getSlot(carIndex).unlockStars).toString());
+            String unlocksText = Bounds.strings.get(SystemConfig.locale, "TID_UNLOCKS_AT");
+            String costText = Bounds.font.format((new StringBuffer()).append(Career.getSlot(carIndex).tier).toString());
             Canvas.drawText(unlocksText, Bounds.screenWidth / 2, lockY, 3, 0);
             int costY = lockY + 2 * Bounds.font.getHeight();
             Canvas.drawText(costText, Bounds.screenWidth / 2 + Bounds.screenWidth / 20, costY, 6, 0);
@@ -135,10 +135,10 @@ public final class CarSelectScreen extends BaseScreen {
      * The confirm key is the one drawn as back here, so it leaves without saving the car.
      */
     public final boolean onConfirm() {
-        if(RaceScreen.playType == 0) {
-            ScreenManager.push(new MainMenu());
+        if(RaceScreen.difficulty == 0) {
+            ScreenManager.setScreen(new MainMenu());
         } else {
-            ScreenManager.push(new GameModeMenu());
+            ScreenManager.setScreen(new GameModeMenu());
         }
         return true;
     }
@@ -149,11 +149,11 @@ public final class CarSelectScreen extends BaseScreen {
      */
     public final boolean onBack() {
         if(Career.canAfford(carIndex)) {
-            Career.selectedCar = carIndex;
-            if(RaceScreen.playType == 0) {
-                ScreenManager.push(new MainMenu());
+            Career.currentSlot = carIndex;
+            if(RaceScreen.difficulty == 0) {
+                ScreenManager.setScreen(new MainMenu());
             } else {
-                ScreenManager.push(new UpgradeScreen());
+                ScreenManager.setScreen(new UpgradeMenu());
             }
             return true;
         } else {
@@ -161,32 +161,32 @@ public final class CarSelectScreen extends BaseScreen {
         }
     }
 
-    public final boolean onLeftButton() {
+    public final boolean pressLeftButton() {
         MenuItem item;
         if((item = findItem(100)) != null) {
-            item.setActive(true);
+            item.setSelected(true);
             return true;
         } else {
             return false;
         }
     }
 
-    public final boolean onRightButton() {
+    public final boolean pressRightButton() {
         MenuItem item;
         if((item = findItem(101)) != null) {
-            item.setActive(true);
+            item.setSelected(true);
             return true;
         } else {
             return false;
         }
     }
 
-    public final boolean handleCommand(int command, boolean repeat) {
-        if(super.handleCommand(command, repeat))
+    public final boolean handleKey(int command, boolean repeat) {
+        if(super.handleKey(command, repeat))
             return true;
         // Held-key repeats are ignored so one press moves exactly one car.
         if(!repeat) {
-            resetInput();
+            clearKeys();
             if(command == 100) {
                 prevCar();
                 return true;
@@ -220,16 +220,16 @@ public final class CarSelectScreen extends BaseScreen {
      * Reloads label, image and softkeys; OK is hidden for a car that cannot be afforded.
      */
     private void refresh() {
-        carNumberText = Bounds.font.prepareText((new StringBuffer()).append(carIndex + 1).append(" / ").append(6).toString());
-        carImage = ImageLoader.loadImage((new StringBuffer("/menu_car_")).append(carIndex + 1).append(".png").toString());
+        carNumberText = Bounds.font.format((new StringBuffer()).append(carIndex + 1).append(" / ").append(6).toString());
+        carImage = ImageLoader.load((new StringBuffer("/menu_car_")).append(carIndex + 1).append(".png").toString());
         if(Career.canAfford(carIndex)) {
-            setSoftkeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.backIcon, UiLayout.backIconPressed);
+            setSoftKeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.backIcon, UiLayout.backIconPressed);
         } else {
-            setSoftkeys(null, null, UiLayout.backIcon, UiLayout.backIconPressed);
+            setSoftKeys(null, null, UiLayout.backIcon, UiLayout.backIconPressed);
         }
     }
 
-    public final boolean onEscape() {
+    public final boolean onFire() {
         return onBack();
     }
 }

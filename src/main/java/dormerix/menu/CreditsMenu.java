@@ -2,7 +2,7 @@ package dormerix.menu;
 
 import dormerix.core.Bounds;
 import dormerix.ui.ScreenManager;
-import dormerix.ui.TextLabel;
+import dormerix.ui.Label;
 import dormerix.system.Layout;
 import dormerix.system.SystemConfig;
 import dormerix.system.UiLayout;
@@ -11,15 +11,15 @@ public final class CreditsMenu extends DialogBox {
 
 	public CreditsMenu() {
 		// Unlike the other dialogs this passes true, and dismissed starts false.
-		super(Layout.margin, 0, Bounds.width - 2 * Layout.margin, Layout.menuHeight, true);
+		super(Layout.margin, 0, Bounds.screenWidth - 2 * Layout.margin, Layout.menuHeight, true);
 		dismissed = false;
 		init();
-		addHeader(new TextLabel(Bounds.strings.get(SystemConfig.locale, "ID_CREDITS")));
+		addItem(new Label(Bounds.strings.get(SystemConfig.locale, "ID_CREDITS")));
 		addText((new StringBuffer()).append('\u00ff').append(Bounds.strings.get(SystemConfig.locale, "TID_CREDITS_TEXT_JAVA")).toString());
-		setImages(null, null, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
+		setSoftKeys(null, null, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
 	}
 	public final boolean onCancel() {
-		ScreenManager.show(createNextScreen());
+		ScreenManager.setScreen(getReturnScreen());
 		return true;
 	}
 	/**

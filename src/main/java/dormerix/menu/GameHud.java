@@ -28,18 +28,18 @@ public final class GameHud extends ScreenManager {
     public final void paintOverlay() {
         Font f = Bounds.font;
         // Once time runs out the timer is pinned at zero rather than showing a negative value.
-        if(RaceScreen.raceState.timeLeft > 0) {
-            Canvas.drawTime(RaceScreen.raceState.timeLeft, Bounds.screenWidth - 2, 0, 24, 0);
+        if(RaceScreen.raceState.score > 0) {
+            Canvas.drawTime(RaceScreen.raceState.score, Bounds.screenWidth - 2, 0, 24, 0);
             
             // Bonus and multiplier appear only while at least one bonus is active; the multiplier
             // sits one and a half lines above the bonus.
-            if(RaceScreen.raceState.bonusCount > 0) {
-                String bonusDisplay = f.formatText(String.valueOf(RaceScreen.raceState.bonusValue));
+            if(RaceScreen.raceState.phase > 0) {
+                String bonusDisplay = f.format(String.valueOf(RaceScreen.raceState.ratio));
                 Canvas.drawText(bonusDisplay, Bounds.screenWidth / 2, Bounds.screenHeight / 4, 3, 0);
                 
-                String multDisplay = f.formatText("x" + RaceScreen.raceState.multiplier);
+                String multDisplay = f.format("x" + RaceScreen.raceState.targetY);
                 Canvas.drawText(multDisplay, Bounds.screenWidth / 2, 
-                        Bounds.screenHeight / 4 - 3 * f.getLineHeight() / 2, 3, 0);
+                        Bounds.screenHeight / 4 - 3 * f.getHeight() / 2, 3, 0);
             }
         } else {
             Canvas.drawTime(0L, Bounds.screenWidth - 2, 0, 24, 0);
@@ -48,10 +48,10 @@ public final class GameHud extends ScreenManager {
         // Mode 1 is the mode GameModeMenu labels top drift, which shows speed; every other mode
         // shows distance.
         if(RaceScreen.mode == 1) {
-            String speedStr = f.formatText(String.valueOf((int)RaceScreen.raceState.speedKmh));
+            String speedStr = f.format(String.valueOf((int)RaceScreen.raceState.offsetY));
             Canvas.drawText(speedStr, Bounds.screenWidth / 2, 0, 17, 0);
         } else {
-            String distStr = f.formatText(String.valueOf((int)RaceScreen.raceState.distance));
+            String distStr = f.format(String.valueOf((int)RaceScreen.raceState.offsetX));
             Canvas.drawText(distStr, Bounds.screenWidth / 2, 0, 17, 0);
         }
     }
@@ -86,18 +86,18 @@ public final class GameHud extends ScreenManager {
     public final boolean handleEvent(KeyEvent event) {
         if(!event.pressed) {
             clearKeys();
-            if(event.key == Bounds.leftSoftKey) {
+            if(event.keyCode == Bounds.leftSoftKey) {
                 return false;
             }
-            if(event.key == Bounds.rightSoftKey) {
+            if(event.keyCode == Bounds.rightSoftKey) {
                 return onCancel();
             }
             return false;
         }
-        if(event.key == Bounds.leftSoftKey) {
+        if(event.keyCode == Bounds.leftSoftKey) {
             return pressLeftSoftKey();
         }
-        if(event.key == Bounds.rightSoftKey) {
+        if(event.keyCode == Bounds.rightSoftKey) {
             return pressRightSoftKey();
         }
         return false;

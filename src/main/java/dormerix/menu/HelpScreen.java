@@ -43,7 +43,7 @@ public final class HelpScreen extends BaseScreen {
         
         Button nextBtn = new Button(rightX, navY, UiLayout.nextPageButton, UiLayout.nextPageButtonPressed, BUTTON_NEXT_PAGE);
         nextBtn.setListener(this);
-        nextBtn.setScale(1.0f);
+        nextBtn.setDirection(1.0f);
         addItem(nextBtn);
         
         int leftX = Bounds.screenWidth / 10 - UiLayout.previousPageButton.getWidth() / 2;
@@ -51,7 +51,7 @@ public final class HelpScreen extends BaseScreen {
         prevBtn.setListener(this);
         // Negative scale presumably mirrors the next-page image, so both buttons share the same
         // style.
-        prevBtn.setScale(-1.0f);
+        prevBtn.setDirection(-1.0f);
         addItem(prevBtn);
         
         setSoftKeys(null, null, UiLayout.softKeyCenter, UiLayout.softKeyCenterPressed);
@@ -85,7 +85,7 @@ public final class HelpScreen extends BaseScreen {
         Painter.drawSprite(UiLayout.menuBackground, Bounds.screenWidth, Bounds.screenHeight, 40);
         
         // Page counter is 1-based for display, so pageIndex 0 shows "1/8".
-        Canvas.drawText(Bounds.font.formatText((pageIndex + 1) + "/8"), 
+        Canvas.drawText(Bounds.font.format((pageIndex + 1) + "/8"), 
             Bounds.screenWidth / 2, Bounds.screenHeight / 6, 3, 0);
         
         helpBox.render();
@@ -135,7 +135,7 @@ public final class HelpScreen extends BaseScreen {
     public final boolean pressLeftButton() {
         MenuItem item = findItem(BUTTON_PREVIOUS_PAGE);
         if(item != null) {
-            item.setPressed(true);
+            item.setSelected(true);
             return true;
         }
         return false;
@@ -145,7 +145,7 @@ public final class HelpScreen extends BaseScreen {
     public final boolean pressRightButton() {
         MenuItem item = findItem(BUTTON_NEXT_PAGE);
         if(item != null) {
-            item.setPressed(true);
+            item.setSelected(true);
             return true;
         }
         return false;

@@ -14,16 +14,16 @@ public final class LanguageScreen extends MenuScreen {
     public LanguageScreen() {
         useBackground = false;
         showFrame = false;
-        addEntry(Bounds.textBundle.getText(SystemConfig.language, "TID_LANGUAGE_ENGLISH"));
-        addEntry(Bounds.textBundle.getText(SystemConfig.language, "TID_LANGUAGE_GERMAN"));
-        addEntry(Bounds.textBundle.getText(SystemConfig.language, "TID_LANGUAGE_FRENCH"));
-        addEntry(Bounds.textBundle.getText(SystemConfig.language, "TID_LANGUAGE_ITALIAN"));
-        addEntry(Bounds.textBundle.getText(SystemConfig.language, "TID_LANGUAGE_SPANISH"));
-        addEntry(Bounds.textBundle.getText(SystemConfig.language, "TID_LANGUAGE_PORTUGUESE"));
-        addEntry(Bounds.textBundle.getText(SystemConfig.language, "TID_LANGUAGE_BRASIL"));
-        addEntry(Bounds.textBundle.getText(SystemConfig.language, "TID_LANGUAGE_TURKISH"));
-        refresh();
-        setSoftkeys(UiLayout.okIcon, UiLayout.okIconPressed, null, null);
+        addItem(Bounds.strings.get(SystemConfig.locale, "TID_LANGUAGE_ENGLISH"));
+        addItem(Bounds.strings.get(SystemConfig.locale, "TID_LANGUAGE_GERMAN"));
+        addItem(Bounds.strings.get(SystemConfig.locale, "TID_LANGUAGE_FRENCH"));
+        addItem(Bounds.strings.get(SystemConfig.locale, "TID_LANGUAGE_ITALIAN"));
+        addItem(Bounds.strings.get(SystemConfig.locale, "TID_LANGUAGE_SPANISH"));
+        addItem(Bounds.strings.get(SystemConfig.locale, "TID_LANGUAGE_PORTUGUESE"));
+        addItem(Bounds.strings.get(SystemConfig.locale, "TID_LANGUAGE_BRASIL"));
+        addItem(Bounds.strings.get(SystemConfig.locale, "TID_LANGUAGE_TURKISH"));
+        layoutItems();
+        setSoftKeys(UiLayout.okIcon, UiLayout.okIconPressed, null, null);
     }
 
 
@@ -33,19 +33,19 @@ public final class LanguageScreen extends MenuScreen {
      */
     public final void selectItem(int language) {
         if(language != 0)
-            Bounds.textBundle = TextBundleLoader.load("/gameTexts.EEE", language);
-        SystemConfig.language = language;
+            Bounds.strings = TextBundleLoader.load("/gameTexts.EEE", language);
+        SystemConfig.locale = language;
         // Reload after setting the language so cached texts pick up the new bundle.
         Bounds.reloadTexts();
     }
 
-    public final boolean handleCommand(int command, boolean repeat) {
+    public final boolean handleKey(int command, boolean repeat) {
         // item commands start at 1000; the offset is the language index
         if(command >= 1000) {
             selectItem(command - 1000);
             return true;
         } else {
-            return super.handleCommand(command, repeat);
+            return super.handleKey(command, repeat);
         }
     }
 

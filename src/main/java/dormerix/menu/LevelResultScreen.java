@@ -25,20 +25,20 @@ public final class LevelResultScreen extends BaseScreen {
     public final void clear() {}
 
     public LevelResultScreen() {
-        ImageLoader.init();
-        UiLayout.background = ImageLoader.loadImage("/menu_bg.png");
+        ImageLoader.releaseAll();
+        UiLayout.menuBackground = ImageLoader.load("/menu_bg.png");
         starImages = new Image2[2];
-        starImages[0] = ImageLoader.loadImage("/menu_star_empty.png");
-        starImages[1] = ImageLoader.loadImage("/menu_star_full.png");
+        starImages[0] = ImageLoader.load("/menu_star_empty.png");
+        starImages[1] = ImageLoader.load("/menu_star_full.png");
         showHeader = true;
-        this.title = Bounds.textBundle.getText(SystemConfig.language, "TID_SCORE");
+        this.title = Bounds.strings.get(SystemConfig.locale, "TID_SCORE");
         int score;
         if(RaceScreen.mode == 1) {
-            score = (int)RaceScreen.raceState.timeScore;
-            this.scoreText = Bounds.font.prepareText((new StringBuffer()).append((int)RaceScreen.raceState.timeScore).toString());
+            score = (int)RaceScreen.raceState.offsetY;
+            this.scoreText = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.offsetY).toString());
         } else {
-            score = (int)RaceScreen.raceState.pointScore;
-            this.scoreText = Bounds.font.prepareText((new StringBuffer()).append((int)RaceScreen.raceState.pointScore).toString());
+            score = (int)RaceScreen.raceState.offsetX;
+            this.scoreText = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.offsetX).toString());
         }
         // star rating and reward depend on the level's score thresholds
         starCount = 0;
@@ -59,7 +59,7 @@ public final class LevelResultScreen extends BaseScreen {
             starCount = 0;
             reward = Career.tierBonusTable[RaceScreen.lap];
         }
-        rewardText = Bounds.font.prepareText((new StringBuffer("$ ")).append(reward).toString());
+        rewardText = Bounds.font.format((new StringBuffer("$ ")).append(reward).toString());
         // Keeps the best star count per level; a worse replay never lowers a saved result.
         if(Career.slotScores[RaceScreen.lap] < starCount)
             Career.slotScores[RaceScreen.lap] = starCount;
@@ -68,15 +68,15 @@ public final class LevelResultScreen extends BaseScreen {
             Career.slotScores[RaceScreen.lap + 1] = 0;
         // Money is added on every visit, including zero-star runs and replays of already graded
         // levels.
-        Career.money += reward;
+        Career.level += reward;
         // Zero stars offers retry; a passed level offers next only while lap + 1 is below 6,
         // otherwise the second softkey is left empty.
         if(starCount == 0) {
-            setSoftkeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.retryIcon, UiLayout.retryIconPressed);
+            setSoftKeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.retryIcon, UiLayout.retryIconPressed);
         } else if((RaceScreen.lap + 1) < 6) {
-            setSoftkeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.nextIcon, UiLayout.nextIconPressed);
+            setSoftKeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.nextIcon, UiLayout.nextIconPressed);
         } else {
-            setSoftkeys(UiLayout.okIcon, UiLayout.okIconPressed, null, null);
+            setSoftKeys(UiLayout.okIcon, UiLayout.okIconPressed, null, null);
         }
     }
 
@@ -125,23 +125,23 @@ public final class LevelResultScreen extends BaseScreen {
         // Zero stars reloads the same level; otherwise lap advances and track and mode are derived
         // from it.
         if(starCount == 0) {
-            ScreenManager.push(new LoadingScreen());
+            ScreenManager.setScreen(new LoadingScreen());
         } else if((RaceScreen.lap + 1) < 24) {
             // four levels per track
             RaceScreen.score = ++RaceScreen.lap / 4;
             RaceScreen.mode = 0 + RaceScreen.lap % 4;
-            ScreenManager.push(new LoadingScreen());
+            ScreenManager.setScreen(new LoadingScreen());
         }
         return true;
     }
 
     public final boolean onBack() {
         Bounds.menuId = 3;
-        ScreenManager.push(new GameModeMenu());
+        ScreenManager.setScreen(new GameModeMenu());
         return true;
     }
 
-    public final boolean onEscape() {
+    public final boolean onFire() {
         return onBack();
     }
 }

@@ -60,16 +60,16 @@ public final class LoadingScreen extends BaseScreen {
         if(progress == 3) {
             // Frees old assets before the loadMap calls that start at progress 5.
             ImageLoader.releaseAll();
-            Bounds.mapLoader.unloadAll();
+            Bounds.mapLoader.startLoading();
         }
         
-        if(progress == 5) Bounds.mapLoader.loadMap(mapName);
-        if(progress == 6) Bounds.mapLoader.loadMap(mapName);
-        if(progress == 8) Bounds.mapLoader.loadMap(mapName);
-        if(progress == 10) Bounds.mapLoader.loadMap(mapName);
+        if(progress == 5) Bounds.mapLoader.stepLoading(mapName);
+        if(progress == 6) Bounds.mapLoader.stepLoading(mapName);
+        if(progress == 8) Bounds.mapLoader.stepLoading(mapName);
+        if(progress == 10) Bounds.mapLoader.stepLoading(mapName);
         
         if(progress >= 50) {
-            Bounds.mapLoader.unloadMap(mapName);
+            Bounds.mapLoader.endLoading(mapName);
             Bounds.gameState = 4;
             finished = true;
         }

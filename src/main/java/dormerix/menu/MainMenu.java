@@ -2,7 +2,7 @@ package dormerix.menu;
 
 import dormerix.core.Bounds;
 import dormerix.ui.ScreenManager;
-import dormerix.ui.TextLabel;
+import dormerix.ui.Label;
 import dormerix.graphics.ImageLoader;
 import dormerix.system.SystemConfig;
 import dormerix.system.UiLayout;
@@ -10,33 +10,33 @@ import dormerix.system.UiLayout;
 public final class MainMenu extends MenuScreen {
 
     public MainMenu() {
-        ImageLoader.clearCache();
+        ImageLoader.releaseAll();
         useBackground = true;
         showLogo = false;
-        UiLayout.background = ImageLoader.load("/menu_bg.png");
+        UiLayout.menuBackground = ImageLoader.load("/menu_bg.png");
         // Entry ids follow the order of the addEntry calls below; reordering entries requires
         // updating these indexes.
         playItem = 0;
         carItem = 1;
         upgradeItem = 2;
-        addEntry(Bounds.strings.get(SystemConfig.locale, "TID_PLAY"));
-        addEntry(Bounds.strings.get(SystemConfig.locale, "TID_SELECT_CAR"));
-        addEntry(Bounds.strings.get(SystemConfig.locale, "TID_UPGRADE"));
+        addItem(Bounds.strings.get(SystemConfig.locale, "TID_PLAY"));
+        addItem(Bounds.strings.get(SystemConfig.locale, "TID_SELECT_CAR"));
+        addItem(Bounds.strings.get(SystemConfig.locale, "TID_UPGRADE"));
         // Items are refreshed before the soft keys and header are set.
-        refreshItems();
-        setImages(UiLayout.frameTop, UiLayout.frameBottom, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
-        addHeader(new TextLabel(Bounds.strings.get(SystemConfig.locale, "ID_MAIN_MENU")));
+        layoutItems();
+        setSoftKeys(UiLayout.frameTop, UiLayout.frameBottom, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
+        addItem(new Label(Bounds.strings.get(SystemConfig.locale, "ID_MAIN_MENU")));
     }
     public final void paint() {
         super.paint();
     }
     public final void selectItem(int itemId) {
         if (itemId == playItem) {
-            ScreenManager.show(new TrackSelectScreen());
+            ScreenManager.setScreen(new TrackSelectScreen());
         } else if (itemId == carItem) {
-            ScreenManager.show(new CarSelectScreen());
+            ScreenManager.setScreen(new CarSelectScreen());
         } else if (itemId == upgradeItem) {
-            ScreenManager.show(new UpgradeMenu());
+            ScreenManager.setScreen(new UpgradeMenu());
         }
     }
 
@@ -48,7 +48,7 @@ public final class MainMenu extends MenuScreen {
 		return true;
 	}
     public final boolean onCancel() {
-		ScreenManager.show(new GameModeMenu());
+		ScreenManager.setScreen(new GameModeMenu());
 		return true;
 	}
 

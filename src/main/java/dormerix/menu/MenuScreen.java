@@ -24,7 +24,7 @@ public class MenuScreen extends Menu {
         }
 
         if (this.showHeader) {
-            int headerHeight = Bounds.font.getLineHeight() + 3;
+            int headerHeight = Bounds.font.getHeight() + 3;
             Painter.setColor(6710886);
             Painter.fillRect(0, 0, Bounds.screenWidth, headerHeight);
             StringBuffer coinText = new StringBuffer();
@@ -33,14 +33,14 @@ public class MenuScreen extends Menu {
             coinText.append('$');
             // Anchor 10 right-aligns the coin text two pixels from the edge, on the header's
             // centre line.
-            Canvas.drawText(Bounds.font.formatText(coinText.toString()), Bounds.screenWidth - 2, headerHeight / 2, 10, 0);
+            Canvas.drawText(Bounds.font.format(coinText.toString()), Bounds.screenWidth - 2, headerHeight / 2, 10, 0);
             Painter.drawSprite(UiLayout.coinIcon, 0, headerHeight / 2, 6);
             StringBuffer progressText = new StringBuffer();
             progressText.append(Career.totalScore());
             progressText.append('/');
             // 72 is the fixed total shown after the career score, for example "10/72".
             progressText.append(72);
-            Canvas.drawText(Bounds.font.formatText(progressText.toString()), UiLayout.coinIcon.getWidth() + 2, headerHeight / 2, 6, 0);
+            Canvas.drawText(Bounds.font.format(progressText.toString()), UiLayout.coinIcon.getWidth() + 2, headerHeight / 2, 6, 0);
         }
 
         if (this.showLogo && UiLayout.logo != null) {

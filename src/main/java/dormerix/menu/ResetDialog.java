@@ -3,7 +3,7 @@ package dormerix.menu;
 import dormerix.core.Bounds;
 import dormerix.game.AchievementStore;
 import dormerix.game.Career;
-import dormerix.system.Dimens;
+import dormerix.system.Layout;
 import dormerix.system.SystemConfig;
 import dormerix.system.UiLayout;
 import dormerix.ui.Label;
@@ -14,8 +14,8 @@ import dormerix.ui.ScreenManager;
  */
 public final class ResetDialog extends DialogBox {
     public ResetDialog() {
-        super(Dimens.dialogMargin, 0, Bounds.screenWidth - 2 * Dimens.dialogMargin, Dimens.dialogHeight, false);
-        resetState();
+        super(Layout.margin, 0, Bounds.screenWidth - 2 * Layout.margin, Layout.menuHeight, false);
+        init();
         addItem(new Label(Bounds.strings.get(SystemConfig.locale, "TID_SURE_RESETGAME")));
         addItem(Bounds.strings.get(SystemConfig.locale, "TID_SURE_RESETGAME"));
         setSoftKeys(UiLayout.softKeyLeft, UiLayout.softKeyRight, 

@@ -1,7 +1,7 @@
 package dormerix.menu;
 
 import dormerix.core.Bounds;
-import dormerix.system.Dimens;
+import dormerix.system.Layout;
 import dormerix.system.SystemConfig;
 import dormerix.system.UiLayout;
 import dormerix.ui.Label;
@@ -12,8 +12,8 @@ import dormerix.ui.ScreenManager;
  */
 public final class RestartDialog extends DialogBox {
     public RestartDialog() {
-        super(Dimens.dialogMargin, 0, Bounds.screenWidth - 2 * Dimens.dialogMargin, Dimens.dialogHeight, false);
-        resetState();
+        super(Layout.margin, 0, Bounds.screenWidth - 2 * Layout.margin, Layout.menuHeight, false);
+        init();
         addItem(new Label(Bounds.strings.get(SystemConfig.locale, "ABORT_GAME_HEADER")));
         addItem(Bounds.strings.get(SystemConfig.locale, "TID_SURE_RESTART"));
         setSoftKeys(UiLayout.softKeyLeft, UiLayout.softKeyRight, 

@@ -20,8 +20,8 @@ public final class ResultMenu extends BaseScreen {
 	 * released.
 	 */
 	public ResultMenu() {
-        ImageLoader.clearCache();
-		UiLayout.background = ImageLoader.load("/menu_bg.png");
+        ImageLoader.releaseAll();
+		UiLayout.menuBackground = ImageLoader.load("/menu_bg.png");
 		showHeader = true;
 		scoreTitle = Bounds.strings.get(SystemConfig.locale, "TID_SCORE");
 		rewardTitle = Bounds.strings.get(SystemConfig.locale, "TID_REWARD");
@@ -44,7 +44,7 @@ public final class ResultMenu extends BaseScreen {
 				+ Career.tierRepairTable[RaceScreen.lap]);
 		speedCash = Bounds.font.format("$ "
 				+ Career.tierBonusTable[RaceScreen.lap]);
-		setImages(UiLayout.frameTop, UiLayout.frameBottom, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
+		setSoftKeys(UiLayout.frameTop, UiLayout.frameBottom, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
 	}
 
 	public final void scroll(int dir) {
@@ -52,12 +52,12 @@ public final class ResultMenu extends BaseScreen {
 	}
 
 	public final void render() {
-		int x1 = Bounds.width / 2;
+		int x1 = Bounds.screenWidth / 2;
 		// The value columns sit three bullet widths left and right of centre; bullets between them
 		// fill the middle.
 		int x2 = x1 - 3 * UiLayout.bullet.getWidth();
 		int x3 = x1 + 3 * UiLayout.bullet.getWidth();
-		int y = Bounds.height / 2 - 4 * Bounds.font.getHeight();
+		int y = Bounds.screenHeight / 2 - 4 * Bounds.font.getHeight();
 		// Titles are nudged by a ninth of their column x plus fixed pixel offsets so they line up
 		// over their columns.
 		Canvas.drawText(scoreTitle, x2 + x2 / 9 - 0x1e, y, 0x11, 0);
@@ -88,19 +88,19 @@ public final class ResultMenu extends BaseScreen {
 	}
 
 	public final boolean onCancel() {
-		ScreenManager.show(new TrackSelectMenu());
+		ScreenManager.setScreen(new TrackSelectMenu());
 		return true;
 	}
 
 	public final boolean onConfirm() {
-		ScreenManager.show(new LoadingScreen());
+		ScreenManager.setScreen(new LoadingScreen());
 		return true;
 	}
 
 	/**
 	 * Escape proceeds to loading, the same as confirm.
 	 */
-	public final boolean onEscape() {
+	public final boolean onFire() {
 		return onConfirm();
 	}
 

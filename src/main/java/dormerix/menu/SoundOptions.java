@@ -57,7 +57,7 @@ public final class SoundOptions extends BaseScreen {
         return true;
     }
 
-    public final boolean onRight() {
+    public final boolean pressRightButton() {
         // Right key maps to the left soft key press.
         return pressLeftSoftKey();
     }
@@ -67,6 +67,6 @@ public final class SoundOptions extends BaseScreen {
     }
     
     private static void pushOptions() {
-        ScreenManager.setScreen(new SoundOptionsScreen());
+        ScreenManager.setScreen(new SystemConfig());
     }
 }

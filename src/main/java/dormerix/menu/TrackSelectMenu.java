@@ -23,23 +23,23 @@ public final class TrackSelectMenu extends BaseScreen {
 	}
 
 	public TrackSelectMenu() {
-		UiLayout.background = ImageLoader.load("/menu_bg.png");
-		setImages(UiLayout.frameTop, UiLayout.frameBottom, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
+		UiLayout.menuBackground = ImageLoader.load("/menu_bg.png");
+		setSoftKeys(UiLayout.frameTop, UiLayout.frameBottom, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
 		trackImages = new Image2[2];
 		trackImages[0] = ImageLoader.load("/menu_track_available.png");
 		trackImages[1] = ImageLoader.load("/menu_track_unavailable.png");
 		starImages = new Image2[2];
 		starImages[0] = ImageLoader.load("/menu_star_empty.png");
 		starImages[1] = ImageLoader.load("/menu_star_full.png");
-		int y = Bounds.height / 2 - UiLayout.rightArrow.getHeight() / 2;
-		int rightX = Bounds.width - 1 * Bounds.width / 10 - UiLayout.rightArrow.getWidth();
-		int leftX = 1 * Bounds.width / 10;
-		Button nextBtn = new Button(rightX, y, UiLayout.rightArrow, UiLayout.rightArrowPressed, 101);
-		nextBtn.attach(this);
+		int y = Bounds.screenHeight / 2 - UiLayout.arrowRight.getHeight() / 2;
+		int rightX = Bounds.screenWidth - 1 * Bounds.screenWidth / 10 - UiLayout.arrowRight.getWidth();
+		int leftX = 1 * Bounds.screenWidth / 10;
+		Button nextBtn = new Button(rightX, y, UiLayout.arrowRight, UiLayout.arrowRightPressed, 101);
+		nextBtn.setListener(this);
 		nextBtn.setDirection(1.0F);
 		addItem(nextBtn);
-		Button prevBtn = new Button(leftX, y, UiLayout.leftArrow, UiLayout.leftArrowPressed, 100);
-		prevBtn.attach(this);
+		Button prevBtn = new Button(leftX, y, UiLayout.arrowLeft, UiLayout.arrowLeftPressed, 100);
+		prevBtn.setListener(this);
 		prevBtn.setDirection(-1.0F);
 		addItem(prevBtn);
 		refreshTrack();
@@ -50,36 +50,36 @@ public final class TrackSelectMenu extends BaseScreen {
 	}
 
 	public final void render() {
-		int centerY = Bounds.height / 2;
-		Canvas.drawText(pageText, Bounds.width / 2, 2 * Bounds.font.getHeight(), 3, 0);
-		Canvas.drawText(trackName, Bounds.width / 2, 3 * Bounds.font.getHeight(), 1, 0);
-		Painter.drawSprite(trackImages[trackState], Bounds.width / 2, centerY, 3);
+		int centerY = Bounds.screenHeight / 2;
+		Canvas.drawText(pageText, Bounds.screenWidth / 2, 2 * Bounds.font.getHeight(), 3, 0);
+		Canvas.drawText(trackName, Bounds.screenWidth / 2, 3 * Bounds.font.getHeight(), 1, 0);
+		Painter.drawSprite(trackImages[trackState], Bounds.screenWidth / 2, centerY, 3);
 		if (stars >= 0) {
 			int gap = 10 * starImages[0].getWidth() / 6;
 			int starY = centerY + trackImages[trackState].getHeight() / 2 + 2
 					* Bounds.font.getHeight();
 			if (stars > 0) {
-				Painter.drawSprite(starImages[1], Bounds.width / 2 - gap, starY, 3);
+				Painter.drawSprite(starImages[1], Bounds.screenWidth / 2 - gap, starY, 3);
 				if (stars >= 2) {
-					Painter.drawSprite(starImages[1], Bounds.width / 2, starY, 3);
+					Painter.drawSprite(starImages[1], Bounds.screenWidth / 2, starY, 3);
 					if (stars >= 3)
-						Painter.drawSprite(starImages[1], Bounds.width / 2 + gap, starY, 3);
+						Painter.drawSprite(starImages[1], Bounds.screenWidth / 2 + gap, starY, 3);
 					else
-						Painter.drawSprite(starImages[0], Bounds.width / 2 + gap, starY, 3);
+						Painter.drawSprite(starImages[0], Bounds.screenWidth / 2 + gap, starY, 3);
 				} else {
-					Painter.drawSprite(starImages[0], Bounds.width / 2, starY, 3);
-					Painter.drawSprite(starImages[0], Bounds.width / 2 + gap, starY, 3);
+					Painter.drawSprite(starImages[0], Bounds.screenWidth / 2, starY, 3);
+					Painter.drawSprite(starImages[0], Bounds.screenWidth / 2 + gap, starY, 3);
 				}
 			} else {
-				Painter.drawSprite(starImages[0], Bounds.width / 2 - gap, starY, 3);
-				Painter.drawSprite(starImages[0], Bounds.width / 2, starY, 3);
-				Painter.drawSprite(starImages[0], Bounds.width / 2 + gap, starY, 3);
+				Painter.drawSprite(starImages[0], Bounds.screenWidth / 2 - gap, starY, 3);
+				Painter.drawSprite(starImages[0], Bounds.screenWidth / 2, starY, 3);
+				Painter.drawSprite(starImages[0], Bounds.screenWidth / 2 + gap, starY, 3);
 			}
 		}
 	}
 
 	public final boolean onCancel() {
-		ScreenManager.show(new TrackSelectScreen());
+		ScreenManager.setScreen(new TrackSelectScreen());
 		return true;
 	}
 
@@ -89,13 +89,13 @@ public final class TrackSelectMenu extends BaseScreen {
 			RaceScreen.lap = RaceScreen.score << 2 | trackIndex;
 			// The selected track index also becomes the race mode.
 			RaceScreen.mode = trackIndex;
-			ScreenManager.show(new ResultMenu());
+			ScreenManager.setScreen(new ResultMenu());
 			return true;
 		}
 		return false;
 	}
 
-	public final boolean selectLeftArrow() {
+	public final boolean pressLeftButton() {
 		MenuItem btn;
 		if ((btn = findItem(100)) != null) {
 			btn.setSelected(true);
@@ -104,7 +104,7 @@ public final class TrackSelectMenu extends BaseScreen {
 		return false;
 	}
 
-	public final boolean selectRightArrow() {
+	public final boolean pressRightButton() {
 		MenuItem btn;
 		if ((btn = findItem(101)) != null) {
 			btn.setSelected(true);
@@ -153,19 +153,19 @@ public final class TrackSelectMenu extends BaseScreen {
 		if (Career.getSlotScore(slotId = RaceScreen.score << 2 | trackIndex) >= 0) {
 			trackState = 0;
 			stars = Career.getSlotScore(slotId);
-			setImages(UiLayout.frameTop, UiLayout.frameBottom, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
+			setSoftKeys(UiLayout.frameTop, UiLayout.frameBottom, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
 		} else {
 			trackState = 1;
 			stars = -1;
 			// Locked tracks drop the frame images as a visual cue.
-			setImages(null, null, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
+			setSoftKeys(null, null, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
 		}
 	}
 
 	/**
 	 * Escape starts the selected track, the same as confirm.
 	 */
-	public final boolean onEscape() {
+	public final boolean onFire() {
         return onConfirm();
     }
 

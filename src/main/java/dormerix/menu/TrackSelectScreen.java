@@ -31,11 +31,11 @@ public final class TrackSelectScreen extends BaseScreen {
         trackNameKeys = (new String[] {
             "TID_SCENARIO_1", "TID_SCENARIO_2", "TID_SCENARIO_3", "TID_SCENARIO_4", "TID_SCENARIO_5", "TID_SCENARIO_6"
         });
-        UiLayout.background = ImageLoader.loadImage("/menu_bg.png");
+        UiLayout.menuBackground = ImageLoader.load("/menu_bg.png");
         // Starts on the current track held in RaceScreen.score, overriding the 0 set above.
         trackIndex = RaceScreen.score;
-        setSoftkeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.backIcon, UiLayout.backIconPressed);
-        trackImage = ImageLoader.loadImage((new StringBuffer("/menu_track_")).append(trackIndex + 1).append(".png").toString());
+        setSoftKeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.backIcon, UiLayout.backIconPressed);
+        trackImage = ImageLoader.load((new StringBuffer("/menu_track_")).append(trackIndex + 1).append(".png").toString());
         int buttonY;
         int buttonTopY = (buttonY = Bounds.screenHeight / 2) - UiLayout.arrowRight.getHeight() / 2;
         int leftX = 1 * Bounds.screenWidth / 10;
@@ -69,7 +69,7 @@ public final class TrackSelectScreen extends BaseScreen {
      * The confirm key acts as back here and returns to the main menu without changing the track.
      */
     public final boolean onConfirm() {
-        ScreenManager.push(new MainMenu());
+        ScreenManager.setScreen(new MainMenu());
         return true;
     }
 
@@ -78,36 +78,36 @@ public final class TrackSelectScreen extends BaseScreen {
      */
     public final boolean onBack() {
         RaceScreen.score = trackIndex;
-        ScreenManager.push(new TrackSelectMenu());
+        ScreenManager.setScreen(new TrackSelectMenu());
         return true;
     }
 
-    public final boolean onLeftButton() {
+    public final boolean pressLeftButton() {
         MenuItem item;
         if((item = findItem(100)) != null) {
-            item.setActive(true);
+            item.setSelected(true);
             return true;
         } else {
             return false;
         }
     }
 
-    public final boolean onRightButton() {
+    public final boolean pressRightButton() {
         MenuItem item;
         if((item = findItem(101)) != null) {
-            item.setActive(true);
+            item.setSelected(true);
             return true;
         } else {
             return false;
         }
     }
 
-    public final boolean handleCommand(int command, boolean repeat) {
-        if(super.handleCommand(command, repeat))
+    public final boolean handleKey(int command, boolean repeat) {
+        if(super.handleKey(command, repeat))
             return true;
         // Repeats are ignored so one press moves one track.
         if(!repeat) {
-            resetInput();
+            clearKeys();
             if(command == 100) {
                 prevTrack();
                 return true;
@@ -138,14 +138,14 @@ public final class TrackSelectScreen extends BaseScreen {
     }
 
     private void refresh() {
-        trackNumberText = Bounds.font.prepareText((new StringBuffer()).append(trackIndex + 1).append(" / ").append(6).toString());
-        trackNameText = Bounds.textBundle.getText(SystemConfig.language, trackNameKeys[trackIndex]);
-        trackImage = ImageLoader.loadImage((new StringBuffer("/menu_track_")).append(trackIndex + 1).append(".png").toString());
+        trackNumberText = Bounds.font.format((new StringBuffer()).append(trackIndex + 1).append(" / ").append(6).toString());
+        trackNameText = Bounds.strings.get(SystemConfig.locale, trackNameKeys[trackIndex]);
+        trackImage = ImageLoader.load((new StringBuffer("/menu_track_")).append(trackIndex + 1).append(".png").toString());
         // Shows stars out of 12: four levels per track at up to three stars each.
-        statText = Bounds.font.prepareText((new StringBuffer()).append(Career.groupScore(trackIndex)).append(" / ").append(12).toString());
+        statText = Bounds.font.format((new StringBuffer()).append(Career.groupScore(trackIndex)).append(" / ").append(12).toString());
     }
 
-    public final boolean onEscape() {
+    public final boolean onFire() {
         return onBack();
     }
 }

@@ -23,40 +23,40 @@ public final class UpgradeMenu extends BaseScreen {
 	public UpgradeMenu() {
 		// Replaces the shared background image, so whichever screen opens next sees this one
 		// unless it loads its own.
-		UiLayout.background = ImageLoader.load("/menu_bg.png");
+		UiLayout.menuBackground = ImageLoader.load("/menu_bg.png");
 
 		selected = 0;
 		values = new String[3];
 
 		// The car shown is fixed when the screen opens; refresh never rereads Career.currentSlot.
 		carIndex = Career.currentSlot;
-		setImages(UiLayout.frameTop, UiLayout.frameBottom, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
+		setSoftKeys(UiLayout.frameTop, UiLayout.frameBottom, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
 		carImage = ImageLoader.load("/menu_car_" + (carIndex + 1) + ".png");
 		buttonImages = new Image2[3];
 		buttonImages[0] = ImageLoader.load("/sb_upgrade.png");
 		buttonImages[1] = ImageLoader.load("/sb_upgrade_s.png");
 		buttonImages[2] = ImageLoader.load("/sb_upgrade_n.png");
-		int xPadding = Bounds.width / 15;
+		int xPadding = Bounds.screenWidth / 15;
 		// Right-aligns the buttons inside the padded area, e.g. width 240 gives padding 16 and a
 		// 60-wide button sits at x 164.
-		int btnX = xPadding + ((Bounds.width - 2 * xPadding) - buttonImages[0].getWidth());
+		int btnX = xPadding + ((Bounds.screenWidth - 2 * xPadding) - buttonImages[0].getWidth());
 		int perRowH = rowHeight();
 		// Centres the first button on the first of four rows above the soft key and a line of
 		// text; render uses the same base y, so both must change together.
-		int btnY = Bounds.height - UiLayout.rightKeyImage.getHeight()- Bounds.font.getHeight() - 4 * perRowH + perRowH / 2
+		int btnY = Bounds.screenHeight - UiLayout.rightKeyImage.getHeight()- Bounds.font.getHeight() - 4 * perRowH + perRowH / 2
 				- buttonImages[0].getHeight() / 2;
 		// Ids 110 to 112 must stay in row order; drawRow, handleKey and refresh find the buttons
 		// by idx + 110.
 		MenuItem btn1 = new MenuItem(btnX, btnY, buttonImages[0], buttonImages[1], buttonImages[2], 110);
-		btn1.attach(this);
+		btn1.setListener(this);
 		addItem(btn1);
 		btnY += perRowH;
 		MenuItem btn2 = new MenuItem(btnX, btnY, buttonImages[0], buttonImages[1], buttonImages[2], 111);
-		btn2.attach(this);
+		btn2.setListener(this);
 		addItem(btn2);
 		btnY += perRowH;
 		MenuItem btn3 = new MenuItem(btnX, btnY, buttonImages[0], buttonImages[1], buttonImages[2], 112);
-		btn3.attach(this);
+		btn3.setListener(this);
 		addItem(btn3);
 		refresh();
 	}
@@ -69,8 +69,8 @@ public final class UpgradeMenu extends BaseScreen {
 	 * the left and the cost or max text on the right.
 	 */
 	private void drawRow(int idx, int y) {
-		int xPadding = Bounds.width / 15;
-		int barW = Bounds.width - 2 * xPadding - buttonImages[0].getWidth();
+		int xPadding = Bounds.screenWidth / 15;
+		int barW = Bounds.screenWidth - 2 * xPadding - buttonImages[0].getWidth();
 		// Selection highlight is only synced to the button when not locked; a disabled button
 		// keeps its state.
 		if (!Bounds.locked) {
@@ -86,7 +86,7 @@ public final class UpgradeMenu extends BaseScreen {
 		} else
 			Painter.setColor(1454379);
 		// Screens taller than 240 px get a full-font-height bar, smaller ones a half-height bar.
-		if (Bounds.height > 240)
+		if (Bounds.screenHeight > 240)
 			Painter.fillRect(xPadding, y + rowHeight() / 2
 					- Bounds.font.getHeight() / 2, barW, Bounds.font
 					.getHeight());
@@ -96,16 +96,16 @@ public final class UpgradeMenu extends BaseScreen {
 					.getHeight() / 2);
 		float ratio = 0.0F;
 		if (idx == 0)
-			ratio = Career.getSlot(carIndex).getPowerRatio();
+			ratio = Career.getSlot(carIndex).getAttackBonus();
 		else if (idx == 1)
-			ratio = Career.getSlot(carIndex).getHandlingRatio();
+			ratio = Career.getSlot(carIndex).getDefenseBonus();
 		else if (idx == 2)
-			ratio = Career.getSlot(carIndex).getStyleRatio();
+			ratio = Career.getSlot(carIndex).getHealthBonus();
 		// A ratio above 1 would draw past the bar; the ratio getters bound this.
 		int filledW = (int) (ratio * barW);
 		Painter.setColor(0xFF119D70);
 		int textY;
-		if (Bounds.height > 240) {
+		if (Bounds.screenHeight > 240) {
 			textY = y + rowHeight() / 2 - Bounds.font.getHeight() / 2;
 			Painter.fillRect(xPadding, textY, filledW, Bounds.font
 					.getHeight());
@@ -124,16 +124,16 @@ public final class UpgradeMenu extends BaseScreen {
 	 * or 18.
 	 */
 	private static int rowHeight() {
-		if (Bounds.height > 240)
+		if (Bounds.screenHeight > 240)
 			return 5 * Bounds.font.getHeight() / 2;
 		return 3 * Bounds.font.getHeight() / 2;
 	}
 	public final void render() {
-		int y = 3 * Bounds.height / 10;
-		Painter.drawSprite(carImage, Bounds.width / 2, y, 3);
+		int y = 3 * Bounds.screenHeight / 10;
+		Painter.drawSprite(carImage, Bounds.screenWidth / 2, y, 3);
 		// When the car is not affordable the rows are replaced by the unlock cost text.
 		if (Career.canAfford(carIndex)) {
-			y = Bounds.height - UiLayout.rightKeyImage.getHeight()
+			y = Bounds.screenHeight - UiLayout.rightKeyImage.getHeight()
 					- Bounds.font.getHeight() - 4 * rowHeight();
 			drawRow(0, y);
 			y += rowHeight();
@@ -141,20 +141,20 @@ public final class UpgradeMenu extends BaseScreen {
 			y += rowHeight();
 			drawRow(2, y);
 		} else {
-			y = Bounds.height - UiLayout.rightKeyImage.getHeight()
+			y = Bounds.screenHeight - UiLayout.rightKeyImage.getHeight()
 					- Bounds.font.getHeight() - 3 * rowHeight();
 			String s1 = Bounds.strings.get(SystemConfig.locale, "TID_UNLOCKS_AT");
 			String s2 = Bounds.font.format(""
-					+ Career.getSlot(carIndex).unlockCost);
-			Canvas.drawText(s1, Bounds.width / 2, y, 3, 0);
+					+ Career.getSlot(carIndex).tier);
+			Canvas.drawText(s1, Bounds.screenWidth / 2, y, 3, 0);
 			y += 2 * Bounds.font.getHeight();
-			Canvas.drawText(s2, Bounds.width / 2 + Bounds.width / 20, y, 6, 0);
-			Painter.drawSprite(UiLayout.bullet, Bounds.width / 2 - Bounds.width / 20, y, 10);
+			Canvas.drawText(s2, Bounds.screenWidth / 2 + Bounds.screenWidth / 20, y, 6, 0);
+			Painter.drawSprite(UiLayout.bullet, Bounds.screenWidth / 2 - Bounds.screenWidth / 20, y, 10);
 		}
 	}
 
 	public final boolean onCancel() {
-		ScreenManager.show(new MainMenu());
+		ScreenManager.setScreen(new MainMenu());
 		return true;
 	}
 
@@ -167,18 +167,18 @@ public final class UpgradeMenu extends BaseScreen {
 			return false;
 		if (selected == 0) {
 			playClick();
-			if (Career.getCurrentSlot().canUpgradePower())
-				Career.getCurrentSlot().upgradePower();
+			if (Career.getCurrentSlot().canUpgradeAttack())
+				Career.getCurrentSlot().upgradeAttack();
 			refresh();
 		} else if (selected == 1) {
 			playClick();
-			if (Career.getCurrentSlot().canUpgradeHandling())
-				Career.getCurrentSlot().upgradeHandling();
+			if (Career.getCurrentSlot().canUpgradeDefense())
+				Career.getCurrentSlot().upgradeDefense();
 			refresh();
 		} else if (selected == 2) {
 			playClick();
-			if (Career.getCurrentSlot().canUpgradeStyle())
-				Career.getCurrentSlot().upgradeStyle();
+			if (Career.getCurrentSlot().canUpgradeHealth())
+				Career.getCurrentSlot().upgradeHealth();
 			refresh();
 		}
 		return true;
@@ -208,18 +208,18 @@ public final class UpgradeMenu extends BaseScreen {
 		if (!repeated) {
 			playClick();
 			if (currentKey == 110) {
-				if (Career.getCurrentSlot().canUpgradePower())
-					Career.getCurrentSlot().upgradePower();
+				if (Career.getCurrentSlot().canUpgradeAttack())
+					Career.getCurrentSlot().upgradeAttack();
 				refresh();
 				return true;
 			} else if (currentKey == 111) {
-                if (Career.getCurrentSlot().canUpgradeHandling())
-					Career.getCurrentSlot().upgradeHandling();
+                if (Career.getCurrentSlot().canUpgradeDefense())
+					Career.getCurrentSlot().upgradeDefense();
 				refresh();
 				return true;
 			} else if (currentKey == 112) {
-                if (Career.getCurrentSlot().canUpgradeStyle())
-					Career.getCurrentSlot().upgradeStyle();
+                if (Career.getCurrentSlot().canUpgradeHealth())
+					Career.getCurrentSlot().upgradeHealth();
 				refresh();
 				return true;
 			}
@@ -235,43 +235,43 @@ public final class UpgradeMenu extends BaseScreen {
 		// The formatted string is discarded; only the call itself happens here.
 		Bounds.font.format((carIndex + 1) + " / 6");
 		carImage = ImageLoader.load("/menu_car_" + (carIndex + 1) + ".png");
-		if (Career.getCurrentSlot().isPowerMaxed()) {
+		if (Career.getCurrentSlot().isAttackMaxed()) {
 			findItem(110).setVisible(false);
 			values[0] = Bounds.strings.get(SystemConfig.locale, "TID_MAX");
 		} else {
 			findItem(110).setVisible(true);
-			findItem(110).setEnabled(Career.getCurrentSlot().canUpgradePower());
+			findItem(110).setEnabled(Career.getCurrentSlot().canUpgradeAttack());
 			values[0] = Bounds.font.format(""
-					+ Career.getCurrentSlot().powerCost());
+					+ Career.getCurrentSlot().attackUpgradeCost());
 		}
-		if (Career.getCurrentSlot().isHandlingMaxed()) {
+		if (Career.getCurrentSlot().isDefenseMaxed()) {
 			findItem(111).setVisible(false);
 			values[1] = Bounds.strings.get(SystemConfig.locale, "TID_MAX");
 		} else {
 			findItem(111).setVisible(true);
-			findItem(111).setEnabled(Career.getCurrentSlot().canUpgradeHandling());
+			findItem(111).setEnabled(Career.getCurrentSlot().canUpgradeDefense());
 			values[1] = Bounds.font.format(""
-					+ Career.getCurrentSlot().handlingCost());
+					+ Career.getCurrentSlot().defenseUpgradeCost());
 		}
-		if (Career.getCurrentSlot().isStyleMaxed()) {
+		if (Career.getCurrentSlot().isHealthMaxed()) {
 			findItem(112).setVisible(false);
 			values[2] = Bounds.strings.get(SystemConfig.locale, "TID_MAX");
 		} else {
 			findItem(112).setVisible(true);
-			findItem(112).setEnabled(Career.getCurrentSlot().canUpgradeStyle());
+			findItem(112).setEnabled(Career.getCurrentSlot().canUpgradeHealth());
 			values[2] = Bounds.font.format(""
-					+ Career.getCurrentSlot().styleCost());
+					+ Career.getCurrentSlot().healthUpgradeCost());
 		}
 		if (!Bounds.locked)
-			setImages(UiLayout.frameTop, UiLayout.frameBottom, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
+			setSoftKeys(UiLayout.frameTop, UiLayout.frameBottom, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
 		else
-			setImages(null, null, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
+			setSoftKeys(null, null, UiLayout.rightKeyImage, UiLayout.leftKeyImage);
 	}
 
 	/**
 	 * Escape acts like confirm, buying the selected upgrade instead of leaving.
 	 */
-	public final boolean onEscape() {
+	public final boolean onFire() {
 		return onConfirm();
 	}
 

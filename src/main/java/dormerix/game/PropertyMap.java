@@ -1,0 +1,9 @@
+package dormerix.game;
+
+import java.util.Hashtable;
+
+/**
+ * The level's properties, key to value.
+ */
+final class PropertyMap extends Hashtable {
+}

@@ -1,0 +1,85 @@
+package dormerix.system;
+
+import static org.junit.Assert.fail;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.microemu.app.Headless;
+
+import dormerix.menu.TitleMenu;
+import dormerix.ui.ScreenManager;
+
+/**
+ * Starts the MIDlet headless in this JVM, as the README does, and plays it with the host's keys.
+ */
+public final class GameRunner {
+    public static final int LEFT_SOFT = -6;
+    public static final int RIGHT_SOFT = -7;
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    /**
+     * Starts the game once per JVM and waits for the title menu.
+     */
+    public static synchronized void start() {
+        if (Application.engine == null) {
+            Headless.main(new String[] { "--appclassloader", "system", "--rms", "memory",
+                    "--resizableDevice", "240", "320", "dormerix.system.GameConfig" });
+            waitFor(() -> ScreenManager.getCurrent() instanceof TitleMenu);
+        }
+    }
+
+    public static GameEngine engine() {
+        return (GameEngine) Application.engine;
+    }
+
+    /**
+     * Presses and releases a key given by its host key code.
+     */
+    public static void press(int keyCode) {
+        engine().keyPressed(keyCode);
+        engine().keyReleased(keyCode);
+        frames(2);
+    }
+
+    /**
+     * Presses and releases the key of a game action, e.g. Canvas.FIRE.
+     */
+    public static void action(int gameAction) {
+        press(engine().getKeyCode(gameAction));
+    }
+
+    public static void down(int times) {
+        for (int i = 0; i < times; i++)
+            action(Canvas.DOWN);
+    }
+
+    public static void touch(int x, int y) {
+        engine().pointerPressed(x, y);
+        engine().pointerReleased(x, y);
+        frames(2);
+    }
+
+    public static void frames(int count) {
+        try {
+            Thread.sleep(count * 40L);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end)
+                fail("timed out; screen is " + ScreenManager.getCurrent());
+            frames(1);
+        }
+    }
+
+    public static void waitForScreen(Class type) {
+        waitFor(() -> type.isInstance(ScreenManager.getCurrent()));
+    }
+}
