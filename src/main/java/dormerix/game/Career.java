@@ -46,7 +46,7 @@ public final class Career {
          900, 950, 1000, 1050,
          950, 1000, 1050, 1100,
          1000, 1050, 1100, 1150,
-         1050, 100, 1150, 1200
+         1050, 1100, 1150, 1200
    };
 
    public static final int[] tierRangeTable = {

@@ -13,14 +13,14 @@ import java.util.Vector;
  * src/main/resources
  */
 public final class LevelWriter {
-    private static final int HALF_WIDTH = 180;
+    private static final int HALF_WIDTH = 400;
     private final Vector templates = new Vector();
     private final Vector[] layers = new Vector[10];
 
     public static void main(String[] args) throws IOException {
         for (int map = 1; map <= 6; map++) {
             DataOutputStream out = new DataOutputStream(new FileOutputStream(args[0] + "/map" + map + ".lrs"));
-            track(500 + 100 * map, 550 + 50 * map).write(out, map);
+            track(500 + 100 * map, 800 + 50 * map).write(out, map);
             out.close();
         }
     }
@@ -35,7 +35,7 @@ public final class LevelWriter {
         int asphalt = level.template("asphalt.png", 0, 2 * HALF_WIDTH);
         int kerb = level.template("kerb.png", 0, 20);
         int tree = level.template("tree.png", 0, 60);
-        int[][] centre = loop(halfLength, radius, 120);
+        int[][] centre = loop(halfLength, radius, 300);
         for (int i = 0; i < centre.length; i++)
             level.place(0, asphalt, centre[i][0] - HALF_WIDTH, centre[i][1] - HALF_WIDTH);
         level.place(9, level.template("kerb.png", 1, 20), 2000 - radius, 2000);

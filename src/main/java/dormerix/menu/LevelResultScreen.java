@@ -69,11 +69,11 @@ public final class LevelResultScreen extends BaseScreen {
         // Money is added on every visit, including zero-star runs and replays of already graded
         // levels.
         Career.level += reward;
-        // Zero stars offers retry; a passed level offers next only while lap + 1 is below 6,
+        // Zero stars offers retry; a passed level offers next only while a next level exists,
         // otherwise the second softkey is left empty.
         if(starCount == 0) {
             setSoftKeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.retryIcon, UiLayout.retryIconPressed);
-        } else if((RaceScreen.lap + 1) < 6) {
+        } else if((RaceScreen.lap + 1) < 24) {
             setSoftKeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.nextIcon, UiLayout.nextIconPressed);
         } else {
             setSoftKeys(UiLayout.okIcon, UiLayout.okIconPressed, null, null);
