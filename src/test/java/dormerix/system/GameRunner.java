@@ -39,9 +39,17 @@ public final class GameRunner {
      * Presses and releases a key given by its host key code.
      */
     public static void press(int keyCode) {
-        engine().keyPressed(keyCode);
-        engine().keyReleased(keyCode);
+        hold(keyCode);
+        release(keyCode);
         frames(2);
+    }
+
+    public static void hold(int keyCode) {
+        engine().keyPressed(keyCode);
+    }
+
+    public static void release(int keyCode) {
+        engine().keyReleased(keyCode);
     }
 
     /**

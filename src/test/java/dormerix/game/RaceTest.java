@@ -1,0 +1,87 @@
+package dormerix.game;
+
+import static dormerix.system.GameRunner.*;
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import dormerix.menu.GameHud;
+import dormerix.menu.LevelResultScreen;
+import dormerix.menu.LoadingScreen;
+import dormerix.menu.PauseMenu;
+import dormerix.menu.RestartDialog;
+import dormerix.menu.TitleMenu;
+import dormerix.ui.ScreenManager;
+
+public class RaceTest {
+
+    @BeforeClass
+    public static void startGame() {
+        start();
+    }
+
+    private static void raceFromTitle() {
+        waitForScreen(TitleMenu.class);
+        action(Canvas.FIRE); // play
+        action(Canvas.FIRE); // career
+        action(Canvas.FIRE); // play
+        press(LEFT_SOFT); // scenario 1
+        press(LEFT_SOFT); // track 1
+        press(LEFT_SOFT); // the targets' OK
+        waitFor(() -> ScreenManager.getCurrent() instanceof GameHud && RaceScreen.raceState.score < 120000);
+    }
+
+    @Test
+    public void aCareerRaceRunsFromTheTargetsToTheResult() {
+        raceFromTitle();
+        int money = Career.level;
+        assertSame(RaceScreen.world, ScreenManager.getCurrent());
+        assertEquals(0, RaceScreen.lap);
+        float startY = RaceScreen.car.position.y;
+        hold(engine().getKeyCode(Canvas.RIGHT));
+        waitFor(() -> RaceScreen.car.steer == 1);
+        release(engine().getKeyCode(Canvas.RIGHT));
+        waitFor(() -> RaceScreen.car.steer == 0);
+        hold('4');
+        waitFor(() -> RaceScreen.car.steer == -1);
+        release('4');
+        waitFor(() -> RaceScreen.car.position.y < startY - 5);
+
+        RaceScreen.raceState.score = 100;
+        waitForScreen(LevelResultScreen.class);
+        assertEquals(money + Career.tierBonusTable[0], Career.level);
+        press(LEFT_SOFT);
+        press(RIGHT_SOFT);
+    }
+
+    @Test
+    public void pauseResumesTheSameRaceAndRestartLoadsItAgain() {
+        raceFromTitle();
+        GameHud race = RaceScreen.world;
+        press(RIGHT_SOFT);
+        waitForScreen(PauseMenu.class);
+        int timeLeft = RaceScreen.raceState.score;
+        frames(10);
+        assertEquals(timeLeft, RaceScreen.raceState.score);
+        action(Canvas.FIRE);
+        waitFor(() -> ScreenManager.getCurrent() == race && RaceScreen.raceState.score < timeLeft);
+        assertTrue(RaceScreen.raceState.score > timeLeft - 300);
+
+        press(RIGHT_SOFT);
+        down(1);
+        action(Canvas.FIRE);
+        waitForScreen(RestartDialog.class);
+        press(LEFT_SOFT);
+        waitForScreen(LoadingScreen.class);
+        waitFor(() -> ScreenManager.getCurrent() instanceof GameHud && ScreenManager.getCurrent() != race);
+        assertEquals(120000, RaceScreen.raceState.score);
+        RaceScreen.raceState.score = 0;
+        waitForScreen(LevelResultScreen.class);
+        press(LEFT_SOFT);
+        press(RIGHT_SOFT);
+        press(RIGHT_SOFT);
+    }
+}
