@@ -13,7 +13,6 @@ import dormerix.menu.LevelResultScreen;
 import dormerix.menu.LoadingScreen;
 import dormerix.menu.PauseMenu;
 import dormerix.menu.RestartDialog;
-import dormerix.menu.TitleMenu;
 import dormerix.ui.ScreenManager;
 
 public class RaceTest {
@@ -23,20 +22,9 @@ public class RaceTest {
         start();
     }
 
-    private static void raceFromTitle() {
-        waitForScreen(TitleMenu.class);
-        action(Canvas.FIRE); // play
-        action(Canvas.FIRE); // career
-        action(Canvas.FIRE); // play
-        press(LEFT_SOFT); // scenario 1
-        press(LEFT_SOFT); // track 1
-        press(LEFT_SOFT); // the targets' OK
-        waitFor(() -> ScreenManager.getCurrent() instanceof GameHud && RaceScreen.raceState.score < 120000);
-    }
-
     @Test
     public void aCareerRaceRunsFromTheTargetsToTheResult() {
-        raceFromTitle();
+        careerRaceFromTitle();
         int money = Career.level;
         assertSame(RaceScreen.world, ScreenManager.getCurrent());
         assertEquals(0, RaceScreen.lap);
@@ -59,7 +47,7 @@ public class RaceTest {
 
     @Test
     public void pauseResumesTheSameRaceAndRestartLoadsItAgain() {
-        raceFromTitle();
+        careerRaceFromTitle();
         GameHud race = RaceScreen.world;
         press(RIGHT_SOFT);
         waitForScreen(PauseMenu.class);

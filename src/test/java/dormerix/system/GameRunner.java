@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Canvas;
 
 import org.microemu.app.Headless;
 
+import dormerix.game.RaceScreen;
+import dormerix.menu.GameHud;
 import dormerix.menu.TitleMenu;
 import dormerix.ui.ScreenManager;
 
@@ -85,6 +87,20 @@ public final class GameRunner {
                 fail("timed out; screen is " + ScreenManager.getCurrent());
             frames(1);
         }
+    }
+
+    /**
+     * From the title menu to the first career race, once its countdown is over.
+     */
+    public static void careerRaceFromTitle() {
+        waitForScreen(TitleMenu.class);
+        action(Canvas.FIRE); // play
+        action(Canvas.FIRE); // career
+        action(Canvas.FIRE); // play
+        press(LEFT_SOFT); // scenario 1
+        press(LEFT_SOFT); // track 1
+        press(LEFT_SOFT); // the targets' OK
+        waitFor(() -> ScreenManager.getCurrent() instanceof GameHud && RaceScreen.raceState.score < 120000);
     }
 
     public static void waitForScreen(Class type) {
