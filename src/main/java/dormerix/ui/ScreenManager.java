@@ -19,8 +19,8 @@ import dormerix.system.SystemConfig;
  */
 public class ScreenManager {
     // ids of the previous and next buttons, sent on LEFT and RIGHT releases
-    public static final int PREVIOUS = 100;
-    public static final int NEXT = 101;
+    private static final int PREVIOUS = 100;
+    private static final int NEXT = 101;
 
     private static ScreenManager current;
 
