@@ -112,7 +112,7 @@ public final class Sprite {
 		this.cycleOffset = 0;
 		// Start the animation at a random frame
 		if (obj.randomStart > 0) {
-			// A frameCount of zero or less here depends on RandomUtil's handling of that bound.
+			// A frameCount of zero or less here depends on RandomSource's handling of that bound.
 			this.cycleOffset = RandomSource.nextInt(this.frameCount);
 		}
 		this.spin = obj.spin;
