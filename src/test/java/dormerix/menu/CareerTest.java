@@ -38,7 +38,7 @@ public class CareerTest {
 
     private static void show(ScreenManager screen) {
         ScreenManager.setScreen(screen);
-        frames(2);
+        settle();
     }
 
     private static ScreenManager current() {

@@ -2,10 +2,14 @@ package dormerix.system;
 
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
+import java.util.Vector;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.microemu.app.Headless;
 
+import dormerix.core.Bounds;
 import dormerix.game.RaceScreen;
 import dormerix.menu.GameHud;
 import dormerix.menu.TitleMenu;
@@ -43,7 +47,25 @@ public final class GameRunner {
     public static void press(int keyCode) {
         hold(keyCode);
         release(keyCode);
-        frames(2);
+        settle();
+    }
+
+    /**
+     * Waits until the engine has handled every queued event and finished that frame.
+     */
+    public static void settle() {
+        try {
+            Field field = GameEngine.class.getDeclaredField("events");
+            field.setAccessible(true);
+            Vector events = (Vector) field.get(engine());
+            waitFor(() -> events.isEmpty());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        for (int i = 0; i < 2; i++) {
+            long time = Bounds.getTime();
+            waitFor(() -> Bounds.getTime() != time);
+        }
     }
 
     public static void hold(int keyCode) {
@@ -69,7 +91,7 @@ public final class GameRunner {
     public static void touch(int x, int y) {
         engine().pointerPressed(x, y);
         engine().pointerReleased(x, y);
-        frames(2);
+        settle();
     }
 
     public static void frames(int count) {

@@ -35,7 +35,9 @@ public class SaveTest {
         down(2);
         action(Canvas.FIRE);
         waitForScreen(ExitConfirmMenu.class);
-        press(LEFT_SOFT);
+        // the game ends, so no frame follows this key
+        hold(LEFT_SOFT);
+        release(LEFT_SOFT);
         waitFor(() -> RecordStore.open("Achievements") != null);
         Career.reset();
         Career.load();
