@@ -4,7 +4,6 @@ import static dormerix.system.GameRunner.*;
 import static org.junit.Assert.*;
 
 import java.io.DataOutputStream;
-import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -30,9 +29,7 @@ public class CareerTest {
     public void freshCareer() throws Exception {
         Career.reset();
         RaceScreen.raceState = new ScoreCounter();
-        Field track = TrackSelectMenu.class.getDeclaredField("trackIndex");
-        track.setAccessible(true);
-        track.setInt(null, 0);
+        field(TrackSelectMenu.class, "trackIndex").setInt(null, 0);
         show(new TitleMenu());
     }
 
@@ -138,14 +135,12 @@ public class CareerTest {
         assertEquals(0.3f, Career.getSlot(1).getAttackBonus(), 0.001f);
     }
 
-    private static boolean visible(MenuItem item) throws Exception {
-        Field visible = MenuItem.class.getDeclaredField("visible");
-        visible.setAccessible(true);
-        return visible.getBoolean(item);
+    private static boolean visible(MenuItem item) {
+        return (Boolean) field(MenuItem.class, "visible", item);
     }
 
     @Test
-    public void upgradesCostMoneyAreDisabledWhenUnaffordableAndHiddenAtMax() throws Exception {
+    public void upgradesCostMoneyAreDisabledWhenUnaffordableAndHiddenAtMax() {
         Career.level = 500;
         show(new UpgradeMenu());
         UpgradeMenu upgrades = (UpgradeMenu) current();

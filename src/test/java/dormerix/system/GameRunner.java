@@ -37,6 +37,27 @@ public final class GameRunner {
         }
     }
 
+    /**
+     * A private field of the game, which the tests look at but do not change through its API.
+     */
+    public static Field field(Class type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static Object field(Class type, String name, Object owner) {
+        try {
+            return field(type, name).get(owner);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public static GameEngine engine() {
         return (GameEngine) Application.engine;
     }
@@ -54,14 +75,8 @@ public final class GameRunner {
      * Waits until the engine has handled every queued event and finished that frame.
      */
     public static void settle() {
-        try {
-            Field field = GameEngine.class.getDeclaredField("events");
-            field.setAccessible(true);
-            Vector events = (Vector) field.get(engine());
-            waitFor(() -> events.isEmpty());
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        Vector events = (Vector) field(GameEngine.class, "events", engine());
+        waitFor(() -> events.isEmpty());
         for (int i = 0; i < 2; i++) {
             long time = Bounds.getTime();
             waitFor(() -> Bounds.getTime() != time);

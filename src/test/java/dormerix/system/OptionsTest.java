@@ -3,8 +3,6 @@ package dormerix.system;
 import static dormerix.system.GameRunner.*;
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
-
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Before;
@@ -79,14 +77,12 @@ public class OptionsTest {
         assertEquals("Options", Bounds.strings.get(SystemConfig.locale, "TID_OPTIONS"));
     }
 
-    private static int page(HelpScreen help) throws Exception {
-        Field page = HelpScreen.class.getDeclaredField("pageIndex");
-        page.setAccessible(true);
-        return page.getInt(help);
+    private static int page(HelpScreen help) {
+        return (Integer) field(HelpScreen.class, "pageIndex", help);
     }
 
     @Test
-    public void helpPagesTurnBothWaysAndWrap() throws Exception {
+    public void helpPagesTurnBothWaysAndWrap() {
         SystemConfig options = open(2, HelpScreen.class);
         HelpScreen help = (HelpScreen) ScreenManager.getCurrent();
         action(Canvas.LEFT);
