@@ -30,12 +30,23 @@ public final class AchievementPopup {
     }
 
     /**
+     * Queues the popup of achievement id. An idle popup is started with a show time long past, so
+     * the next update takes it from the queue.
+     */
+    public static void add(int id) {
+        ObjectDrawer entry = new ObjectDrawer();
+        entry.selectedIndex = id;
+        queue.addElement(entry);
+        if (lastShowTime == 0)
+            lastShowTime = 1;
+    }
+
+    /**
      * One popup is shown for DURATION ms; when it ends the next queued entry starts, and an empty
      * queue sets lastShowTime to 0 to stop.
      */
     public static void update() {
-        // With lastShowTime at 0 nothing is ever dequeued here, so a start elsewhere must set it
-        // first.
+        // With lastShowTime at 0 nothing is dequeued here; add sets it.
         if (lastShowTime > 0) {
             long elapsedTime = Bounds.getTime() - lastShowTime;
             if (elapsedTime > DURATION) {

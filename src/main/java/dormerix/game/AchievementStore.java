@@ -39,6 +39,7 @@ public final class AchievementStore {
             loaded = true;
 
         } catch (Exception exc) {
+            rs.discard();
             resetUnlocked();
             loaded = true;
         }
@@ -62,6 +63,7 @@ public final class AchievementStore {
             }
             rs.close();
         } catch (IOException exc) {
+            rs.discard();
             return;
         }
     }

@@ -66,7 +66,7 @@ public final class BandCollider {
          // The search starts five segments before the last hit and wraps around, so the segments
          // nearest the previous contact are tried first. The loop still covers every segment once.
          startIndex = leftIndex - 5;
-         if(startIndex < 0) {
+         while(startIndex < 0) {
             startIndex += count;
          }
 
@@ -174,7 +174,7 @@ public final class BandCollider {
             foundIntersection = false;
          } else {
             startIndex = rightIndex - 5;
-            if (startIndex < 0) {
+            while (startIndex < 0) {
                startIndex += count;
             }
 

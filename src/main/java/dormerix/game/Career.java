@@ -144,6 +144,7 @@ public final class Career {
             store.close();
             return;
          } catch (Exception e) {
+            store.discard();
             reset();
          }
 
@@ -181,7 +182,8 @@ public final class Career {
                store.close();
                return;
             } catch (Exception e) {
-               // write failures are ignored
+               // write failures are ignored; the stored record stays as it was
+               store.discard();
             }
 
          }

@@ -16,8 +16,9 @@ final class Matrix2
    */
   public final void transform(Vector2 paramVector2, Vector2 paramVector21)
   {
-    paramVector21.x = (paramVector2.x * this.m00 + paramVector2.y * this.m10);
-    paramVector21.y = (paramVector2.x * this.m01 + paramVector2.y * this.m11);
+    float f = paramVector2.x;
+    paramVector21.x = (f * this.m00 + paramVector2.y * this.m10);
+    paramVector21.y = (f * this.m01 + paramVector2.y * this.m11);
   }
 
   public final void setRotation(float paramFloat1, float paramFloat2)

@@ -18,11 +18,14 @@ public final class SpriteGroup {
 		int id;
 		Sprite sprite;
 		for (int i = 0; i < count; i++) {
-			// An unknown object id is logged and skipped without reading that sprite's data, so
-			// the rest of the stream is then read out of step.
+			// An unknown object id is logged and that sprite's data (x, y and two names) skipped.
 			if ((obj = TmpObjectRegistry.getObject(id = inputStream.readInt())) == null) {
 				System.out.println(new StringBuffer("ERROR: Bad object ID (")
 						.append(id).append(")").toString());
+				inputStream.readInt();
+				inputStream.readInt();
+				inputStream.skipBytes(inputStream.readInt());
+				inputStream.skipBytes(inputStream.readInt());
 			}
 			else {
 				String name = new String(obj.imageName);

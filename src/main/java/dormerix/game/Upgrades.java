@@ -364,9 +364,7 @@ public final class Upgrades {
 
 	public void upgradeHealth()
 	{
-		// Unlike attack and defense, this only checks the level cap, not Career.level, so
-		// Career.level can go below zero.
-		if (this.healthLevel < 5)
+		if (canUpgradeHealth())
 		{
 			this.healthLevel += 1;
 			Career.level -= upgradeCosts[this.healthLevel];

@@ -57,6 +57,17 @@ public final class RecordStore {
         return new DataOutputStream(output);
     }
 
+    /**
+     * Closes without storing what was written, after a failed read or write.
+     */
+    public void discard() {
+        output = null;
+        try {
+            store.closeRecordStore();
+        } catch (RecordStoreException e) {
+        }
+    }
+
     public void close() throws IOException {
         try {
             if (output != null) {

@@ -95,6 +95,26 @@ public class RaceRulesTest {
     }
 
     @Test
+    public void aBandLoopOfThreePointsStillStopsTheMove() throws Exception {
+        BandCollider bands = new BandCollider();
+        Vector triangle = new Vector();
+        float[][] corners = { { 0, 0 }, { 10, 0 }, { 0, 10 } };
+        for (int i = 0; i < 3; i++) {
+            Vector2 corner = new Vector2();
+            Vector2.set(corner, corners[i][0], corners[i][1]);
+            triangle.addElement(corner);
+        }
+        GameRunner.field(BandCollider.class, "leftBands").set(bands, triangle);
+        GameRunner.field(BandCollider.class, "rightBands").set(bands, new Vector());
+        Vector2 pos = new Vector2();
+        Vector2.set(pos, 2, 2);
+        Vector2 vel = new Vector2();
+        Vector2.set(vel, 0, -4);
+        assertTrue(bands.bounceOff(pos, vel));
+        assertEquals(0.03f, pos.y + vel.y, 0.001f);
+    }
+
+    @Test
     public void bikeSpeedsUpWithItsPowerAndSteersBothWays() throws IOException {
         BikePhysics car = carOnTrack();
         car.throttle = 1;
@@ -181,6 +201,31 @@ public class RaceRulesTest {
         assertTrue(RaceScreen.raceState.offsetX < lost);
         assertEquals(lost, RaceScreen.raceState.offsetY, 0);
         assertEquals(0, RaceScreen.raceState.ratio, 0);
+    }
+
+    @Test
+    public void aSpriteOfAnUnknownObjectIsSkippedWithItsData() throws IOException {
+        TmpObjectRegistry.clear();
+        TmpObjectRegistry.load(new DataInputStream(new ByteArrayInputStream(levelBytes(600, 850))));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(2);
+        out.writeInt(999);
+        out.writeInt(5);
+        out.writeInt(6);
+        out.writeInt(1);
+        out.writeByte('a');
+        out.writeInt(0);
+        out.writeInt(3);
+        out.writeInt(7);
+        out.writeInt(8);
+        out.writeInt(0);
+        out.writeInt(0);
+        SpriteGroup sprites = new SpriteGroup();
+        sprites.load(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        Sprite spawn = sprites.findSprite(1);
+        assertEquals(7, spawn.x, 0);
+        assertEquals(8, spawn.y, 0);
     }
 
     @Test(expected = IOException.class)
