@@ -24,7 +24,7 @@ public final class Painter {
 	}
 
 	public static void clearScreen(int argb_color) {
-		graphics.setColor(0x0C0C0C);
+		graphics.setColor(argb_color);
 		graphics.fillRect(0, 0, Bounds.screenWidth, Bounds.screenHeight);
 	}
 
@@ -37,7 +37,7 @@ public final class Painter {
 	}
 
 	public static void drawLine(int color, int x1, int y1, int x2, int y2) {
-		graphics.setColor(0x000000);
+		graphics.setColor(color);
 		graphics.drawLine(x1, y1, x2, y2);
 	}
 
@@ -82,7 +82,7 @@ public final class Painter {
 		if (image.isDirty())
 			image.update();
 		graphics.drawRegion(image.bitmap, bitmapFramePixelX, bitmapFramePixelY,
-				widhtOfSingleFrame, heightOfSingleFrame, 0, x, y, 0);
+				widhtOfSingleFrame, heightOfSingleFrame, 0, x + offsetX, y, anchor);
 	}
 
 	/**
