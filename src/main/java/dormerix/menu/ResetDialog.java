@@ -16,7 +16,7 @@ public final class ResetDialog extends DialogBox {
     public ResetDialog() {
         super(Layout.margin, 0, Bounds.screenWidth - 2 * Layout.margin, Layout.menuHeight, false);
         init();
-        addItem(new Label(Bounds.strings.get(SystemConfig.locale, "TID_SURE_RESETGAME")));
+        addItem(new Label(Bounds.strings.get(SystemConfig.locale, "TID_RESET")));
         addItem(Bounds.strings.get(SystemConfig.locale, "TID_SURE_RESETGAME"));
         setSoftKeys(UiLayout.softKeyLeft, UiLayout.softKeyRight, 
             UiLayout.softKeyCancel, UiLayout.softKeyCancelPressed);

@@ -15,6 +15,7 @@ import dormerix.game.Career;
 import dormerix.game.RaceScreen;
 import dormerix.game.ScoreCounter;
 import dormerix.system.RecordStore;
+import dormerix.system.UiLayout;
 import dormerix.ui.MenuItem;
 import dormerix.ui.ScreenManager;
 
@@ -166,6 +167,11 @@ public class CareerTest {
         touch(style.x + 2, style.y + 2);
         assertEquals(0.2f, Career.getCurrentSlot().getHealthBonus(), 0.001f);
         assertEquals(10000 - 500, Career.level);
+
+        Career.level = 0;
+        Career.getCurrentSlot().upgradeHealth();
+        assertEquals(0, Career.level);
+        assertEquals(0.2f, Career.getCurrentSlot().getHealthBonus(), 0.001f);
     }
 
     @Test
@@ -195,6 +201,11 @@ public class CareerTest {
         assertEquals(2, RaceScreen.lap);
         assertEquals(2, RaceScreen.mode);
         assertTrue(current() instanceof LoadingScreen);
+
+        RaceScreen.lap = 6;
+        RaceScreen.raceState.offsetX = Career.tierCostTable[6];
+        show(new LevelResultScreen());
+        assertSame(UiLayout.nextIcon, field(ScreenManager.class, "rightKey", current()));
         show(new TitleMenu());
     }
 
