@@ -54,7 +54,7 @@ public final class BandCollider {
     * so pos+vel lands on the band, slid along it, and returns true. The left band is tried first;
     * the right band is checked only when the left finds nothing.
     */
-   public final boolean bounceOff(Vector2 pos, Vector2 vel) {
+   public final boolean collides(Vector2 pos, Vector2 vel) {
       boolean foundIntersection = false;
       int startIndex, segIndex = 0, nextIndex = 0;
 

@@ -422,7 +422,7 @@ public final class BikePhysics
     // Terrain is probed at a point ahead and to one side first, then the other side, then the
     // centre. After the first hit it stops. collides receives moveDelta, which may be altered
     // before it is applied.
-    this.touchingGround = RaceScreen.hud.bounceOff(this.frontWheel, this.moveDelta);
+    this.touchingGround = RaceScreen.terrain.collides(this.frontWheel, this.moveDelta);
 
     Vector2 localPosition = this.position;
     if (Obstacle.obstacles != null)
@@ -460,10 +460,10 @@ public final class BikePhysics
       Vector2.rotate(Vector2.scratchA, this.heading, Vector2.scratchE);
       this.frontWheel.x = (this.position.x + Vector2.scratchE.x);
       this.frontWheel.y = (this.position.y + Vector2.scratchE.y);
-      this.touchingGround = RaceScreen.hud.bounceOff(this.frontWheel, this.moveDelta);
+      this.touchingGround = RaceScreen.terrain.collides(this.frontWheel, this.moveDelta);
     }
     if (!this.touchingGround)
-      this.touchingGround = RaceScreen.hud.bounceOff(this.position, this.moveDelta);
+      this.touchingGround = RaceScreen.terrain.collides(this.position, this.moveDelta);
     // Any ground contact resets the score counter's phase.
     if (this.touchingGround)
       RaceScreen.raceState.reset();

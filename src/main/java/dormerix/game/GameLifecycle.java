@@ -96,7 +96,7 @@ public final class GameLifecycle extends GameState
    */
   public final int endLoading(String paramString)
   {
-    ScreenManager.setScreen(RaceScreen.world = new GameHud());
+    ScreenManager.setScreen(RaceScreen.hud = new GameHud());
     Bounds.gameState = 4;
     Bounds.applyState();
     try

@@ -37,9 +37,9 @@ public final class RaceScreen {
     private static int phase = RACE;
     private static int phaseTime = 0;
     private static Image2[] goImages;
-    public static GameHud world;
+    public static GameHud hud;
     public static BikePhysics car;
-    public static BandCollider hud;
+    public static BandCollider terrain;
     public static ScoreCounter raceState;
     public static int mode;
     public static int difficulty;
@@ -86,12 +86,12 @@ public final class RaceScreen {
 
         Particle.loadFrames();
 
-        hud = new BandCollider();
+        terrain = new BandCollider();
         Level curLevel = track;
-        hud.loadLeftBands(curLevel);
-        hud.loadRightBands(curLevel);
+        terrain.loadLeftBands(curLevel);
+        terrain.loadRightBands(curLevel);
 
-        hud.leftIndex = hud.rightIndex = 0;
+        terrain.leftIndex = terrain.rightIndex = 0;
 
         Obstacle.obstacles = new Vector();
         if (mode == 2 || mode == 3) {

@@ -37,7 +37,7 @@ public final class PauseMenu extends MenuScreen {
             case 0:
                 Camera.paused = false;
                 Bounds.resetGame();
-                ScreenManager.setScreen(RaceScreen.world);
+                ScreenManager.setScreen(RaceScreen.hud);
                 return;
             case 1:
                 ScreenManager.setScreen(new RestartDialog());

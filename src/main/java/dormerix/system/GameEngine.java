@@ -71,7 +71,7 @@ public final class GameEngine extends GameCanvas implements Runnable {
     }
 
     private boolean racing() {
-        return state == 4 && ScreenManager.getCurrent() == RaceScreen.world;
+        return state == 4 && ScreenManager.getCurrent() == RaceScreen.hud;
     }
 
     public void run() {

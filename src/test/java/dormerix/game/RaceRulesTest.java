@@ -50,9 +50,9 @@ public class RaceRulesTest {
     /** A car on the centre of the left straight of track(600, 850), heading up. */
     private BikePhysics carOnTrack() throws IOException {
         Level level = level(600, 850);
-        RaceScreen.hud = new BandCollider();
-        RaceScreen.hud.loadLeftBands(level);
-        RaceScreen.hud.loadRightBands(level);
+        RaceScreen.terrain = new BandCollider();
+        RaceScreen.terrain.loadLeftBands(level);
+        RaceScreen.terrain.loadRightBands(level);
         BikePhysics car = new BikePhysics();
         car.initialize();
         car.reset(1150 / BikePhysics.scale, 2000 / BikePhysics.scale, 270);
@@ -79,17 +79,17 @@ public class RaceRulesTest {
         Vector2.set(pos, 1150 / BikePhysics.scale, 2000 / BikePhysics.scale);
         Vector2 vel = new Vector2();
         Vector2.set(vel, -40, -10);
-        assertTrue(bands.bounceOff(pos, vel));
+        assertTrue(bands.collides(pos, vel));
         assertEquals(leftX + 0.03f, pos.x + vel.x, 0.001f);
         assertTrue("slides up along the band", pos.y + vel.y < pos.y - 5);
 
         Vector2.set(vel, 40, 10);
-        assertTrue(bands.bounceOff(pos, vel));
+        assertTrue(bands.collides(pos, vel));
         assertEquals(rightX - 0.03f, pos.x + vel.x, 0.001f);
         assertTrue("slides down along the band", pos.y + vel.y > pos.y + 10 + 2);
 
         Vector2.set(vel, 5, -5);
-        assertFalse(bands.bounceOff(pos, vel));
+        assertFalse(bands.collides(pos, vel));
         assertEquals(5, vel.x, 0);
         assertEquals(-5, vel.y, 0);
     }
@@ -110,7 +110,7 @@ public class RaceRulesTest {
         Vector2.set(pos, 2, 2);
         Vector2 vel = new Vector2();
         Vector2.set(vel, 0, -4);
-        assertTrue(bands.bounceOff(pos, vel));
+        assertTrue(bands.collides(pos, vel));
         assertEquals(0.03f, pos.y + vel.y, 0.001f);
     }
 

@@ -26,7 +26,7 @@ public class RaceTest {
     public void aCareerRaceRunsFromTheTargetsToTheResult() {
         careerRaceFromTitle();
         int money = Career.level;
-        assertSame(RaceScreen.world, ScreenManager.getCurrent());
+        assertSame(RaceScreen.hud, ScreenManager.getCurrent());
         assertEquals(0, RaceScreen.lap);
         float startY = RaceScreen.car.position.y;
         hold(engine().getKeyCode(Canvas.RIGHT));
@@ -48,7 +48,7 @@ public class RaceTest {
     @Test
     public void pauseResumesTheSameRaceAndRestartLoadsItAgain() {
         careerRaceFromTitle();
-        GameHud race = RaceScreen.world;
+        GameHud race = RaceScreen.hud;
         press(RIGHT_SOFT);
         waitForScreen(PauseMenu.class);
         int timeLeft = RaceScreen.raceState.score;

@@ -140,8 +140,8 @@ public class OptionsTest {
         press(RIGHT_SOFT);
         waitForScreen(PauseMenu.class);
         action(Canvas.FIRE);
-        waitFor(() -> ScreenManager.getCurrent() == RaceScreen.world);
+        waitFor(() -> ScreenManager.getCurrent() == RaceScreen.hud);
         RaceScreen.raceState.score = 0;
-        waitFor(() -> !(ScreenManager.getCurrent() == RaceScreen.world));
+        waitFor(() -> !(ScreenManager.getCurrent() == RaceScreen.hud));
     }
 }
