@@ -464,7 +464,7 @@ public final class BikePhysics
     }
     if (!this.touchingGround)
       this.touchingGround = RaceScreen.terrain.collides(this.position, this.moveDelta);
-    // Any ground contact resets the score counter's phase.
+    // Any ground contact ends the current drift.
     if (this.touchingGround)
       RaceScreen.raceState.reset();
 

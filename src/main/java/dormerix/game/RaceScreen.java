@@ -121,20 +121,20 @@ public final class RaceScreen {
         raceState = new ScoreCounter();
         // Mode 2 gets 20 s of race time, others 120 s; score counts down in ms.
         if (mode == 2) {
-            raceState.score = 20000;
+            raceState.timeLeft = 20000;
         } else {
-            raceState.score = 120000;
+            raceState.timeLeft = 120000;
         }
 
-        raceState.phase = 0;
-        raceState.minLimit = -1;
-        raceState.maxLimit = 0;
-        raceState.offsetY = 0;
-        raceState.count = 0;
-        raceState.offsetX = 0;
-        raceState.targetX = 1;
-        raceState.ratio = 0;
-        raceState.targetX = Career.getCurrentSlot().getHealthMultiplier();
+        raceState.driftTime = 0;
+        raceState.timeSinceDrift = -1;
+        raceState.cooldown = 0;
+        raceState.bestDrift = 0;
+        raceState.totalDriftTime = 0;
+        raceState.pointScore = 0;
+        raceState.baseMultiplier = 1;
+        raceState.driftPoints = 0;
+        raceState.baseMultiplier = Career.getCurrentSlot().getHealthMultiplier();
     }
 
     public static int getMaxPlayers() {
@@ -155,7 +155,7 @@ public final class RaceScreen {
                 ScreenManager.getCurrent().onPause();
             }
         } else if (phase == RACE) {
-            if (raceState.score > 0) {
+            if (raceState.timeLeft > 0) {
                 car.throttle = 1;
             } else {
                 car.throttle = 0;
@@ -172,46 +172,43 @@ public final class RaceScreen {
                 car.update(updateInterval);
             }
 
-            int deltaInt = elapsedTime;
-
-            raceState.score -= deltaInt;
-            // maxLimit works as a cooldown: once positive it runs up past 1000 ms, then 0 allows
-            // wheelie scoring again.
-            if (raceState.maxLimit > 0) {
-                raceState.maxLimit += deltaInt;
-                if (raceState.maxLimit > 1000) {
-                    raceState.maxLimit = 0;
+            raceState.timeLeft -= elapsedTime;
+            // Once positive, the cooldown runs up past 1000 ms, then 0 allows drift scoring again.
+            if (raceState.cooldown > 0) {
+                raceState.cooldown += elapsedTime;
+                if (raceState.cooldown > 1000) {
+                    raceState.cooldown = 0;
                 }
             }
 
-            float speedValue = raceState.targetX;
-            // Held wheelies raise the multiplier: +1 after 200 ms, +2 from 1000 ms.
-            if (raceState.phase > 200 && raceState.phase < 1000) {
-                speedValue += 1;
-            } else if (raceState.phase >= 1000) {
-                speedValue += 2;
+            float multiplier = raceState.baseMultiplier;
+            // Held drifts raise the multiplier: +1 after 200 ms, +2 from 1000 ms.
+            if (raceState.driftTime > 200 && raceState.driftTime < 1000) {
+                multiplier += 1;
+            } else if (raceState.driftTime >= 1000) {
+                multiplier += 2;
             }
-            raceState.targetY = speedValue;
+            raceState.multiplier = multiplier;
 
             if (car.isWheelie()) {
-                if (raceState.maxLimit == 0) {
-                    raceState.phase += deltaInt;
-                    raceState.minLimit = 0;
-                    // Points per frame = (ms / 10) * multiplier; 30 ms at speed 3 gives 9.
-                    float bonus = (int) (deltaInt / 10 * raceState.targetY);
-                    raceState.ratio += bonus;
-                    if (raceState.offsetY < raceState.ratio) {
-                        raceState.offsetY = raceState.ratio;
+                if (raceState.cooldown == 0) {
+                    raceState.driftTime += elapsedTime;
+                    raceState.timeSinceDrift = 0;
+                    // Points per frame = (ms / 10) * multiplier; 30 ms at multiplier 3 gives 9.
+                    float bonus = (int) (elapsedTime / 10 * raceState.multiplier);
+                    raceState.driftPoints += bonus;
+                    if (raceState.bestDrift < raceState.driftPoints) {
+                        raceState.bestDrift = raceState.driftPoints;
                     }
                 }
-            } else if (raceState.minLimit >= 0) {
-                raceState.minLimit += deltaInt;
-                if (raceState.minLimit > 500) {
-                    raceState.count += raceState.phase;
-                    raceState.offsetX += raceState.ratio;
-                    raceState.phase = 0;
-                    raceState.ratio = 0;
-                    raceState.minLimit = -1;
+            } else if (raceState.timeSinceDrift >= 0) {
+                raceState.timeSinceDrift += elapsedTime;
+                if (raceState.timeSinceDrift > 500) {
+                    raceState.totalDriftTime += raceState.driftTime;
+                    raceState.pointScore += raceState.driftPoints;
+                    raceState.driftTime = 0;
+                    raceState.driftPoints = 0;
+                    raceState.timeSinceDrift = -1;
                 }
             }
         } else if (phase == EXIT
@@ -241,15 +238,13 @@ public final class RaceScreen {
             }
         }
 
-        int deltaInt = frameDelta;
-
         if (Obstacle.obstacles != null) {
             int obsCount = Obstacle.obstacles.size();
             for (i = 0; i < obsCount; i++) {
                 Obstacle obs = (Obstacle) Obstacle.obstacles.elementAt(i);
 
                 if (obs.hit > 0) {
-                    obs.hit += deltaInt;
+                    obs.hit += frameDelta;
                     // A hit obstacle stays hidden for 10 s, then shows again.
                     if (obs.hit > 10000) {
                         obs.hit = 0;

@@ -1,36 +1,36 @@
 package dormerix.game;
 
 /**
- * Score counter: reset() clears phase and limits but not score.
+ * Race counters: reset() ends the current drift and starts the cooldown, but keeps timeLeft.
  */
 public final class ScoreCounter
 {
-  public int score;
-  public int phase;
-  int minLimit;
-  int maxLimit;
-  public int count;
-  public float offsetX;
-  public float offsetY;
-  public float targetX;
-  public float targetY;
-  public float ratio = 0.0F;
+  public int timeLeft;
+  public int driftTime;
+  int timeSinceDrift;
+  int cooldown;
+  public int totalDriftTime;
+  public float pointScore;
+  public float bestDrift;
+  public float baseMultiplier;
+  public float multiplier;
+  public float driftPoints = 0.0F;
 
   public final void reset()
   {
-    this.phase = 0;
-    this.minLimit = -1;
-    this.maxLimit = 1;
-    this.ratio = 0.0F;
+    this.driftTime = 0;
+    this.timeSinceDrift = -1;
+    this.cooldown = 1;
+    this.driftPoints = 0.0F;
   }
 
   /**
-   * The score is clamped at zero, so a penalty never makes it negative.
+   * The time left is clamped at zero, so a penalty never makes it negative.
    */
-  public final void add(int paramInt)
+  public final void add(int time)
   {
-    this.score += paramInt;
-    if (this.score < 0)
-      this.score = 0;
+    this.timeLeft += time;
+    if (this.timeLeft < 0)
+      this.timeLeft = 0;
   }
 }

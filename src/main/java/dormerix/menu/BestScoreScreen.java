@@ -27,29 +27,29 @@ public final class BestScoreScreen extends BaseScreen {
         showHeader = true;
         scoreLabel = Bounds.strings.get(SystemConfig.locale, "TID_SCORE");
         bestLabel = Bounds.strings.get(SystemConfig.locale, "TID_BEST_SCORE");
-        // Mode 1 ranks by timeScore and keeps its best in Career.losses; other modes rank by
+        // Mode 1 ranks by bestDrift and keeps its best in Career.losses; other modes rank by
         // pointScore.
         if(RaceScreen.mode == 1) {
-            if((int)RaceScreen.raceState.offsetY > Career.losses)
-                Career.losses = (int)RaceScreen.raceState.offsetY;
-            scoreValue = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.offsetY).toString());
+            if((int)RaceScreen.raceState.bestDrift > Career.losses)
+                Career.losses = (int)RaceScreen.raceState.bestDrift;
+            scoreValue = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.bestDrift).toString());
             bestValue = Bounds.font.format((new StringBuffer()).append(Career.losses).toString());
         } else {
-            scoreValue = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.offsetX).toString());
+            scoreValue = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.pointScore).toString());
             // Mode 0 keeps its best in Career.wins, 2 in bestStreak and 3 in totalPlays; any other
             // mode leaves bestValue null.
             if(RaceScreen.mode == 0) {
-                if((int)RaceScreen.raceState.offsetX > Career.wins)
-                    Career.wins = (int)RaceScreen.raceState.offsetX;
+                if((int)RaceScreen.raceState.pointScore > Career.wins)
+                    Career.wins = (int)RaceScreen.raceState.pointScore;
                 bestValue = Bounds.font.format((new StringBuffer()).append(Career.wins).toString());
             }
             if(RaceScreen.mode == 2) {
-                if((int)RaceScreen.raceState.offsetX > Career.bestStreak)
-                    Career.bestStreak = (int)RaceScreen.raceState.offsetX;
+                if((int)RaceScreen.raceState.pointScore > Career.bestStreak)
+                    Career.bestStreak = (int)RaceScreen.raceState.pointScore;
                 bestValue = Bounds.font.format((new StringBuffer()).append(Career.bestStreak).toString());
             } else if(RaceScreen.mode == 3) {
-                if((int)RaceScreen.raceState.offsetX > Career.totalPlays)
-                    Career.totalPlays = (int)RaceScreen.raceState.offsetX;
+                if((int)RaceScreen.raceState.pointScore > Career.totalPlays)
+                    Career.totalPlays = (int)RaceScreen.raceState.pointScore;
                 bestValue = Bounds.font.format((new StringBuffer()).append(Career.totalPlays).toString());
             }
         }

@@ -10,8 +10,8 @@ import dormerix.system.UiLayout;
 import dormerix.ui.ScreenManager;
 
 /**
- * In-race overlay: remaining time, bonus and multiplier, and speed or distance depending on race
- * mode.
+ * In-race overlay: remaining time, drift points and multiplier, and the best drift or the points
+ * depending on race mode.
  */
 public final class GameHud extends ScreenManager {
     private int elapsed = 0;
@@ -28,16 +28,16 @@ public final class GameHud extends ScreenManager {
     public final void paintOverlay() {
         Font f = Bounds.font;
         // Once time runs out the timer is pinned at zero rather than showing a negative value.
-        if(RaceScreen.raceState.score > 0) {
-            Canvas.drawTime(RaceScreen.raceState.score, Bounds.screenWidth - 2, 0, 24, 0);
+        if(RaceScreen.raceState.timeLeft > 0) {
+            Canvas.drawTime(RaceScreen.raceState.timeLeft, Bounds.screenWidth - 2, 0, 24, 0);
             
-            // Bonus and multiplier appear only while at least one bonus is active; the multiplier
+            // Drift points and multiplier appear only while a drift is held; the multiplier
             // sits one and a half lines above the bonus.
-            if(RaceScreen.raceState.phase > 0) {
-                String bonusDisplay = f.format(String.valueOf(RaceScreen.raceState.ratio));
+            if(RaceScreen.raceState.driftTime > 0) {
+                String bonusDisplay = f.format(String.valueOf(RaceScreen.raceState.driftPoints));
                 Canvas.drawText(bonusDisplay, Bounds.screenWidth / 2, Bounds.screenHeight / 4, 3, 0);
                 
-                String multDisplay = f.format("x" + RaceScreen.raceState.targetY);
+                String multDisplay = f.format("x" + RaceScreen.raceState.multiplier);
                 Canvas.drawText(multDisplay, Bounds.screenWidth / 2, 
                         Bounds.screenHeight / 4 - 3 * f.getHeight() / 2, 3, 0);
             }
@@ -45,14 +45,14 @@ public final class GameHud extends ScreenManager {
             Canvas.drawTime(0L, Bounds.screenWidth - 2, 0, 24, 0);
         }
         
-        // Mode 1 is the mode GameModeMenu labels top drift, which shows speed; every other mode
-        // shows distance.
+        // Mode 1 is the mode GameModeMenu labels top drift, which shows the best drift; every other
+        // mode shows the points.
         if(RaceScreen.mode == 1) {
-            String speedStr = f.format(String.valueOf((int)RaceScreen.raceState.offsetY));
-            Canvas.drawText(speedStr, Bounds.screenWidth / 2, 0, 17, 0);
+            String bestDriftText = f.format(String.valueOf((int)RaceScreen.raceState.bestDrift));
+            Canvas.drawText(bestDriftText, Bounds.screenWidth / 2, 0, 17, 0);
         } else {
-            String distStr = f.format(String.valueOf((int)RaceScreen.raceState.offsetX));
-            Canvas.drawText(distStr, Bounds.screenWidth / 2, 0, 17, 0);
+            String pointsText = f.format(String.valueOf((int)RaceScreen.raceState.pointScore));
+            Canvas.drawText(pointsText, Bounds.screenWidth / 2, 0, 17, 0);
         }
     }
 

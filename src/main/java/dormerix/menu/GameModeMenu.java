@@ -50,7 +50,7 @@ public final class GameModeMenu extends MenuScreen {
         } else if(index == scoreRunIndex) {
             RaceScreen.difficulty = 1;
             // Mode numbers 0 to 3 follow the item order after career; GameHud treats mode 1 as a
-            // speed display.
+            // best drift display.
             RaceScreen.mode = 0;
             ScreenManager.setScreen(new CarSelectScreen());
         } else if(index == topDriftIndex) {

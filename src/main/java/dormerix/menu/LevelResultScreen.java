@@ -34,11 +34,11 @@ public final class LevelResultScreen extends BaseScreen {
         this.title = Bounds.strings.get(SystemConfig.locale, "TID_SCORE");
         int score;
         if(RaceScreen.mode == 1) {
-            score = (int)RaceScreen.raceState.offsetY;
-            this.scoreText = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.offsetY).toString());
+            score = (int)RaceScreen.raceState.bestDrift;
+            this.scoreText = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.bestDrift).toString());
         } else {
-            score = (int)RaceScreen.raceState.offsetX;
-            this.scoreText = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.offsetX).toString());
+            score = (int)RaceScreen.raceState.pointScore;
+            this.scoreText = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.pointScore).toString());
         }
         // star rating and reward depend on the level's score thresholds
         starCount = 0;

@@ -140,8 +140,8 @@ public class RaceRulesTest {
     private int hitObstacle(int mode, int timeLeft) throws IOException {
         BikePhysics car = carOnTrack();
         RaceScreen.mode = mode;
-        RaceScreen.raceState.score = timeLeft;
-        RaceScreen.raceState.phase = 300;
+        RaceScreen.raceState.timeLeft = timeLeft;
+        RaceScreen.raceState.driftTime = 300;
         Obstacle obstacle = new Obstacle();
         obstacle.posX = car.position.x * BikePhysics.scale + 20;
         obstacle.posY = car.position.y * BikePhysics.scale;
@@ -150,14 +150,14 @@ public class RaceRulesTest {
         car.update(10);
         car.update(10);
         assertEquals(1, obstacle.hit);
-        return RaceScreen.raceState.score;
+        return RaceScreen.raceState.timeLeft;
     }
 
     @Test
     public void obstaclesAddTimeInTimedModeAndCostTimeAndTheDriftInObstacleRun() throws IOException {
         assertEquals(15000, hitObstacle(2, 10000));
         assertEquals(5000, hitObstacle(3, 10000));
-        assertEquals(0, RaceScreen.raceState.phase);
+        assertEquals(0, RaceScreen.raceState.driftTime);
         assertEquals(10000, hitObstacle(0, 10000));
         assertEquals(0, hitObstacle(3, 3000));
     }
@@ -169,7 +169,7 @@ public class RaceRulesTest {
         int time = 0;
         for (; time < 13000; time += 33)
             RaceScreen.update(33);
-        assertEquals(120000 - 9000, RaceScreen.raceState.score, 100);
+        assertEquals(120000 - 9000, RaceScreen.raceState.timeLeft, 100);
         RaceScreen.car.steer = 1;
         while (!RaceScreen.car.isWheelie()) {
             RaceScreen.update(33);
@@ -177,19 +177,19 @@ public class RaceRulesTest {
         }
         for (int i = 0; i < 45; i++)
             RaceScreen.update(33);
-        assertEquals(3, RaceScreen.raceState.targetY, 0);
-        assertTrue(RaceScreen.raceState.ratio > 200);
+        assertEquals(3, RaceScreen.raceState.multiplier, 0);
+        assertTrue(RaceScreen.raceState.driftPoints > 200);
 
         // a touch drops the drift and scoring waits a second
-        float lost = RaceScreen.raceState.ratio;
+        float lost = RaceScreen.raceState.driftPoints;
         RaceScreen.raceState.reset();
         for (int i = 0; i < 25; i++)
             RaceScreen.update(33);
         assertTrue(RaceScreen.car.isWheelie());
-        assertEquals(0, RaceScreen.raceState.ratio, 0);
+        assertEquals(0, RaceScreen.raceState.driftPoints, 0);
         for (int i = 0; i < 10; i++)
             RaceScreen.update(33);
-        float ratio = RaceScreen.raceState.ratio;
+        float ratio = RaceScreen.raceState.driftPoints;
         assertTrue(ratio > 0);
 
         RaceScreen.car.steer = 0;
@@ -197,10 +197,10 @@ public class RaceRulesTest {
             RaceScreen.update(33);
         for (int i = 0; i < 20; i++)
             RaceScreen.update(33);
-        assertTrue(RaceScreen.raceState.offsetX >= ratio);
-        assertTrue(RaceScreen.raceState.offsetX < lost);
-        assertEquals(lost, RaceScreen.raceState.offsetY, 0);
-        assertEquals(0, RaceScreen.raceState.ratio, 0);
+        assertTrue(RaceScreen.raceState.pointScore >= ratio);
+        assertTrue(RaceScreen.raceState.pointScore < lost);
+        assertEquals(lost, RaceScreen.raceState.bestDrift, 0);
+        assertEquals(0, RaceScreen.raceState.driftPoints, 0);
     }
 
     @Test

@@ -38,7 +38,7 @@ public class RaceTest {
         release('4');
         waitFor(() -> RaceScreen.car.position.y < startY - 5);
 
-        RaceScreen.raceState.score = 100;
+        RaceScreen.raceState.timeLeft = 100;
         waitForScreen(LevelResultScreen.class);
         assertEquals(money + Career.tierBonusTable[0], Career.level);
         press(LEFT_SOFT);
@@ -51,12 +51,12 @@ public class RaceTest {
         GameHud race = RaceScreen.hud;
         press(RIGHT_SOFT);
         waitForScreen(PauseMenu.class);
-        int timeLeft = RaceScreen.raceState.score;
+        int timeLeft = RaceScreen.raceState.timeLeft;
         frames(10);
-        assertEquals(timeLeft, RaceScreen.raceState.score);
+        assertEquals(timeLeft, RaceScreen.raceState.timeLeft);
         action(Canvas.FIRE);
-        waitFor(() -> ScreenManager.getCurrent() == race && RaceScreen.raceState.score < timeLeft);
-        assertTrue(RaceScreen.raceState.score > timeLeft - 300);
+        waitFor(() -> ScreenManager.getCurrent() == race && RaceScreen.raceState.timeLeft < timeLeft);
+        assertTrue(RaceScreen.raceState.timeLeft > timeLeft - 300);
 
         press(RIGHT_SOFT);
         down(1);
@@ -65,8 +65,8 @@ public class RaceTest {
         press(LEFT_SOFT);
         waitForScreen(LoadingScreen.class);
         waitFor(() -> ScreenManager.getCurrent() instanceof GameHud && ScreenManager.getCurrent() != race);
-        assertEquals(120000, RaceScreen.raceState.score);
-        RaceScreen.raceState.score = 0;
+        assertEquals(120000, RaceScreen.raceState.timeLeft);
+        RaceScreen.raceState.timeLeft = 0;
         waitForScreen(LevelResultScreen.class);
         press(LEFT_SOFT);
         press(RIGHT_SOFT);

@@ -108,7 +108,7 @@ public class CareerTest {
         press(LEFT_SOFT);
         waitForScreen(LoadingScreen.class);
         waitForScreen(GameHud.class);
-        RaceScreen.raceState.score = 0;
+        RaceScreen.raceState.timeLeft = 0;
         waitForScreen(LevelResultScreen.class);
     }
 
@@ -178,20 +178,20 @@ public class CareerTest {
     public void resultsGradeByTheTargetsPayUnlockAndKeepTheBestStars() {
         RaceScreen.lap = 0;
         RaceScreen.mode = 0;
-        RaceScreen.raceState.offsetX = Career.tierPriceTable[0];
+        RaceScreen.raceState.pointScore = Career.tierPriceTable[0];
         show(new LevelResultScreen());
         assertEquals(2, Career.slotScores[0]);
         assertEquals(Career.tierRangeTable[0], Career.level);
         assertEquals(0, Career.slotScores[1]);
 
-        RaceScreen.raceState.offsetX = Career.tierRepairTable[0] - 1;
+        RaceScreen.raceState.pointScore = Career.tierRepairTable[0] - 1;
         show(new LevelResultScreen());
         assertEquals(2, Career.slotScores[0]);
         assertEquals(Career.tierRangeTable[0] + Career.tierBonusTable[0], Career.level);
 
         RaceScreen.lap = 1;
         RaceScreen.mode = 1;
-        RaceScreen.raceState.offsetY = Career.tierCostTable[1];
+        RaceScreen.raceState.bestDrift = Career.tierCostTable[1];
         show(new LevelResultScreen());
         assertEquals(3, Career.slotScores[1]);
         assertEquals(0, Career.slotScores[2]);
@@ -203,7 +203,7 @@ public class CareerTest {
         assertTrue(current() instanceof LoadingScreen);
 
         RaceScreen.lap = 6;
-        RaceScreen.raceState.offsetX = Career.tierCostTable[6];
+        RaceScreen.raceState.pointScore = Career.tierCostTable[6];
         show(new LevelResultScreen());
         assertSame(UiLayout.nextIcon, field(ScreenManager.class, "rightKey", current()));
         show(new TitleMenu());
@@ -212,19 +212,19 @@ public class CareerTest {
     @Test
     public void bestScoresAreKeptPerQuickMode() {
         RaceScreen.mode = 0;
-        RaceScreen.raceState.offsetX = 300;
+        RaceScreen.raceState.pointScore = 300;
         show(new BestScoreScreen());
-        RaceScreen.raceState.offsetX = 200;
+        RaceScreen.raceState.pointScore = 200;
         show(new BestScoreScreen());
         assertEquals(300, Career.wins);
         RaceScreen.mode = 1;
-        RaceScreen.raceState.offsetY = 150;
+        RaceScreen.raceState.bestDrift = 150;
         show(new BestScoreScreen());
         assertEquals(150, Career.losses);
         RaceScreen.mode = 2;
         show(new BestScoreScreen());
         RaceScreen.mode = 3;
-        RaceScreen.raceState.offsetX = 400;
+        RaceScreen.raceState.pointScore = 400;
         show(new BestScoreScreen());
         assertEquals(200, Career.bestStreak);
         assertEquals(400, Career.totalPlays);

@@ -137,7 +137,7 @@ public final class GameRunner {
         press(LEFT_SOFT); // scenario 1
         press(LEFT_SOFT); // track 1
         press(LEFT_SOFT); // the targets' OK
-        waitFor(() -> ScreenManager.getCurrent() instanceof GameHud && RaceScreen.raceState.score < 120000);
+        waitFor(() -> ScreenManager.getCurrent() instanceof GameHud && RaceScreen.raceState.timeLeft < 120000);
     }
 
     public static void waitForScreen(Class type) {

@@ -141,7 +141,7 @@ public class OptionsTest {
         waitForScreen(PauseMenu.class);
         action(Canvas.FIRE);
         waitFor(() -> ScreenManager.getCurrent() == RaceScreen.hud);
-        RaceScreen.raceState.score = 0;
+        RaceScreen.raceState.timeLeft = 0;
         waitFor(() -> !(ScreenManager.getCurrent() == RaceScreen.hud));
     }
 }
