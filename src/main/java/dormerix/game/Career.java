@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import dormerix.system.RecordStore;
 
 public final class Career {
-   public static int level, currentSlot, wins, losses, bestStreak, totalPlays;
+   public static int money, currentSlot, bestScoreRun, bestTopDrift, bestTimed, bestObstacleRun;
    public static int[] slotScores;
    private static Upgrades[] slots;
    private static boolean loaded = false;
@@ -77,12 +77,12 @@ public final class Career {
    };
 
    public static void reset() {
-      level = 0;
+      money = 0;
       currentSlot = 0;
-      wins = 0;
-      losses = 0;
-      bestStreak = 0;
-      totalPlays = 0;
+      bestScoreRun = 0;
+      bestTopDrift = 0;
+      bestTimed = 0;
+      bestObstacleRun = 0;
       // -1 marks a slot as unavailable. The first slot of each group of four starts at 0, so it
       // begins open.
       slotScores = new int[24];
@@ -124,12 +124,12 @@ public final class Career {
             // The field order must match save() exactly: six ints, 24 slot scores, then the six
             // upgrade records.
             if(stream != null && stream.available() > 0) {
-               level = stream.readInt();
+               money = stream.readInt();
                currentSlot = stream.readInt();
-               wins = stream.readInt();
-               losses = stream.readInt();
-               bestStreak = stream.readInt();
-               totalPlays = stream.readInt();
+               bestScoreRun = stream.readInt();
+               bestTopDrift = stream.readInt();
+               bestTimed = stream.readInt();
+               bestObstacleRun = stream.readInt();
 
                int i;
                for(i = 0; i < 24; ++i) {
@@ -163,12 +163,12 @@ public final class Career {
          } else {
             try {
                DataOutputStream stream = store.openOutputStream();
-               stream.writeInt(level);
+               stream.writeInt(money);
                stream.writeInt(currentSlot);
-               stream.writeInt(wins);
-               stream.writeInt(losses);
-               stream.writeInt(bestStreak);
-               stream.writeInt(totalPlays);
+               stream.writeInt(bestScoreRun);
+               stream.writeInt(bestTopDrift);
+               stream.writeInt(bestTimed);
+               stream.writeInt(bestObstacleRun);
 
                int i;
                for(i = 0; i < 24; ++i) {

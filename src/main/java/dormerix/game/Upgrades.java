@@ -237,9 +237,9 @@ public final class Upgrades {
 	{
 		if (this.attackLevel < 5)
 		{
-			// Compares Career.level with the price of the next level, so at level 2 the check is
+			// Compares Career.money with the price of the next level, so at level 2 the check is
 			// against upgradeCosts[3] = 2000.
-			if (Career.level >= upgradeCosts[(this.attackLevel + 1)])
+			if (Career.money >= upgradeCosts[(this.attackLevel + 1)])
 			{
 				return true;
 			}
@@ -265,7 +265,7 @@ public final class Upgrades {
 		if (canUpgradeAttack())
 		{
 			this.attackLevel += 1;
-			Career.level -= upgradeCosts[this.attackLevel];
+			Career.money -= upgradeCosts[this.attackLevel];
 		}
 	}
 
@@ -301,7 +301,7 @@ public final class Upgrades {
 	{
 		if (this.defenseLevel < 5)
 		{
-			if (Career.level >= upgradeCosts[(this.defenseLevel + 1)])
+			if (Career.money >= upgradeCosts[(this.defenseLevel + 1)])
 			{
 				return true;
 			}
@@ -317,7 +317,7 @@ public final class Upgrades {
 		{
 			this.defenseLevel += 1;
 			// As with attack, the price comes from the level after the increment.
-			Career.level -= upgradeCosts[this.defenseLevel];
+			Career.money -= upgradeCosts[this.defenseLevel];
 		}
 	}
 
@@ -343,7 +343,7 @@ public final class Upgrades {
 	{
 		if (this.healthLevel < 5)
 		{
-			if (Career.level >= upgradeCosts[(this.healthLevel + 1)])
+			if (Career.money >= upgradeCosts[(this.healthLevel + 1)])
 			{
 				return true;
 			}
@@ -367,7 +367,7 @@ public final class Upgrades {
 		if (canUpgradeHealth())
 		{
 			this.healthLevel += 1;
-			Career.level -= upgradeCosts[this.healthLevel];
+			Career.money -= upgradeCosts[this.healthLevel];
 		}
 	}
 

@@ -32,7 +32,7 @@ public class BaseScreen extends ScreenManager {
             Painter.fillRect(0, 0, Bounds.screenWidth, headerHeight);
             
             StringBuffer coinText = new StringBuffer();
-            coinText.append(Career.level).append(' ').append('$');
+            coinText.append(Career.money).append(' ').append('$');
             Canvas.drawText(Bounds.font.format(coinText.toString()), Bounds.screenWidth - 2, headerHeight / 2, 10, 0);
             Painter.drawSprite(UiLayout.coinIcon, 0, headerHeight / 2, 6);
             

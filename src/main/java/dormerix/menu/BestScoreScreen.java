@@ -27,30 +27,30 @@ public final class BestScoreScreen extends BaseScreen {
         showHeader = true;
         scoreLabel = Bounds.strings.get(SystemConfig.locale, "TID_SCORE");
         bestLabel = Bounds.strings.get(SystemConfig.locale, "TID_BEST_SCORE");
-        // Mode 1 ranks by bestDrift and keeps its best in Career.losses; other modes rank by
+        // Mode 1 ranks by bestDrift and keeps its best in Career.bestTopDrift; other modes rank by
         // pointScore.
         if(RaceScreen.mode == 1) {
-            if((int)RaceScreen.raceState.bestDrift > Career.losses)
-                Career.losses = (int)RaceScreen.raceState.bestDrift;
+            if((int)RaceScreen.raceState.bestDrift > Career.bestTopDrift)
+                Career.bestTopDrift = (int)RaceScreen.raceState.bestDrift;
             scoreValue = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.bestDrift).toString());
-            bestValue = Bounds.font.format((new StringBuffer()).append(Career.losses).toString());
+            bestValue = Bounds.font.format((new StringBuffer()).append(Career.bestTopDrift).toString());
         } else {
             scoreValue = Bounds.font.format((new StringBuffer()).append((int)RaceScreen.raceState.pointScore).toString());
-            // Mode 0 keeps its best in Career.wins, 2 in bestStreak and 3 in totalPlays; any other
-            // mode leaves bestValue null.
+            // Mode 0 keeps its best in Career.bestScoreRun, 2 in bestTimed and 3 in bestObstacleRun;
+            // any other mode leaves bestValue null.
             if(RaceScreen.mode == 0) {
-                if((int)RaceScreen.raceState.pointScore > Career.wins)
-                    Career.wins = (int)RaceScreen.raceState.pointScore;
-                bestValue = Bounds.font.format((new StringBuffer()).append(Career.wins).toString());
+                if((int)RaceScreen.raceState.pointScore > Career.bestScoreRun)
+                    Career.bestScoreRun = (int)RaceScreen.raceState.pointScore;
+                bestValue = Bounds.font.format((new StringBuffer()).append(Career.bestScoreRun).toString());
             }
             if(RaceScreen.mode == 2) {
-                if((int)RaceScreen.raceState.pointScore > Career.bestStreak)
-                    Career.bestStreak = (int)RaceScreen.raceState.pointScore;
-                bestValue = Bounds.font.format((new StringBuffer()).append(Career.bestStreak).toString());
+                if((int)RaceScreen.raceState.pointScore > Career.bestTimed)
+                    Career.bestTimed = (int)RaceScreen.raceState.pointScore;
+                bestValue = Bounds.font.format((new StringBuffer()).append(Career.bestTimed).toString());
             } else if(RaceScreen.mode == 3) {
-                if((int)RaceScreen.raceState.pointScore > Career.totalPlays)
-                    Career.totalPlays = (int)RaceScreen.raceState.pointScore;
-                bestValue = Bounds.font.format((new StringBuffer()).append(Career.totalPlays).toString());
+                if((int)RaceScreen.raceState.pointScore > Career.bestObstacleRun)
+                    Career.bestObstacleRun = (int)RaceScreen.raceState.pointScore;
+                bestValue = Bounds.font.format((new StringBuffer()).append(Career.bestObstacleRun).toString());
             }
         }
         // Only retry is offered here; confirm always reloads.

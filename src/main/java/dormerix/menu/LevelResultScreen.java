@@ -68,7 +68,7 @@ public final class LevelResultScreen extends BaseScreen {
             Career.slotScores[RaceScreen.lap + 1] = 0;
         // Money is added on every visit, including zero-star runs and replays of already graded
         // levels.
-        Career.level += reward;
+        Career.money += reward;
         // Zero stars offers retry; a passed level offers next only while a next level exists,
         // otherwise the second softkey is left empty.
         if(starCount == 0) {

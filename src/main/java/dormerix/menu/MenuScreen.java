@@ -28,7 +28,7 @@ public class MenuScreen extends Menu {
             Painter.setColor(6710886);
             Painter.fillRect(0, 0, Bounds.screenWidth, headerHeight);
             StringBuffer coinText = new StringBuffer();
-            coinText.append(Career.level);
+            coinText.append(Career.money);
             coinText.append(' ');
             coinText.append('$');
             // Anchor 10 right-aligns the coin text two pixels from the edge, on the header's

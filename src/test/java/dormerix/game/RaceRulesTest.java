@@ -121,7 +121,7 @@ public class RaceRulesTest {
         float basic = drive(car, 300);
         assertTrue(basic > 3);
 
-        Career.level = 100000;
+        Career.money = 100000;
         for (int i = 0; i < 5; i++)
             Career.getCurrentSlot().upgradeAttack();
         BikePhysics upgraded = carOnTrack();

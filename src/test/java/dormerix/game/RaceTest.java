@@ -25,7 +25,7 @@ public class RaceTest {
     @Test
     public void aCareerRaceRunsFromTheTargetsToTheResult() {
         careerRaceFromTitle();
-        int money = Career.level;
+        int money = Career.money;
         assertSame(RaceScreen.hud, ScreenManager.getCurrent());
         assertEquals(0, RaceScreen.lap);
         float startY = RaceScreen.car.position.y;
@@ -40,7 +40,7 @@ public class RaceTest {
 
         RaceScreen.raceState.timeLeft = 100;
         waitForScreen(LevelResultScreen.class);
-        assertEquals(money + Career.tierBonusTable[0], Career.level);
+        assertEquals(money + Career.tierBonusTable[0], Career.money);
         press(LEFT_SOFT);
         press(RIGHT_SOFT);
     }

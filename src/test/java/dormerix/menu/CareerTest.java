@@ -127,11 +127,11 @@ public class CareerTest {
         waitForScreen(MainMenu.class);
         assertEquals(1, Career.currentSlot);
 
-        Career.level = 500;
+        Career.money = 500;
         float before = Career.getSlot(0).getAttackBonus();
         show(new UpgradeMenu());
         action(Canvas.FIRE);
-        assertEquals(0, Career.level);
+        assertEquals(0, Career.money);
         assertEquals(before, Career.getSlot(0).getAttackBonus(), 0);
         assertEquals(0.3f, Career.getSlot(1).getAttackBonus(), 0.001f);
     }
@@ -142,23 +142,23 @@ public class CareerTest {
 
     @Test
     public void upgradesCostMoneyAreDisabledWhenUnaffordableAndHiddenAtMax() {
-        Career.level = 500;
+        Career.money = 500;
         show(new UpgradeMenu());
         UpgradeMenu upgrades = (UpgradeMenu) current();
         assertTrue(upgrades.findItem(110).isEnabled());
         action(Canvas.FIRE);
-        assertEquals(0, Career.level);
+        assertEquals(0, Career.money);
         assertEquals(0.25f, Career.getCurrentSlot().getAttackBonus(), 0.001f);
         assertFalse(upgrades.findItem(110).isEnabled());
         down(1);
         action(Canvas.FIRE);
         assertEquals(0.1f, Career.getCurrentSlot().getDefenseBonus(), 0.001f);
 
-        Career.level = 20000;
+        Career.money = 20000;
         action(Canvas.UP);
         for (int i = 0; i < 5; i++)
             action(Canvas.FIRE);
-        assertEquals(20000 - 1000 - 2000 - 3000 - 4000, Career.level);
+        assertEquals(20000 - 1000 - 2000 - 3000 - 4000, Career.money);
         assertTrue(Career.getCurrentSlot().isAttackMaxed());
         assertFalse(visible(upgrades.findItem(110)));
         assertTrue(visible(upgrades.findItem(111)));
@@ -166,11 +166,11 @@ public class CareerTest {
         MenuItem style = upgrades.findItem(112);
         touch(style.x + 2, style.y + 2);
         assertEquals(0.2f, Career.getCurrentSlot().getHealthBonus(), 0.001f);
-        assertEquals(10000 - 500, Career.level);
+        assertEquals(10000 - 500, Career.money);
 
-        Career.level = 0;
+        Career.money = 0;
         Career.getCurrentSlot().upgradeHealth();
-        assertEquals(0, Career.level);
+        assertEquals(0, Career.money);
         assertEquals(0.2f, Career.getCurrentSlot().getHealthBonus(), 0.001f);
     }
 
@@ -181,13 +181,13 @@ public class CareerTest {
         RaceScreen.raceState.pointScore = Career.tierPriceTable[0];
         show(new LevelResultScreen());
         assertEquals(2, Career.slotScores[0]);
-        assertEquals(Career.tierRangeTable[0], Career.level);
+        assertEquals(Career.tierRangeTable[0], Career.money);
         assertEquals(0, Career.slotScores[1]);
 
         RaceScreen.raceState.pointScore = Career.tierRepairTable[0] - 1;
         show(new LevelResultScreen());
         assertEquals(2, Career.slotScores[0]);
-        assertEquals(Career.tierRangeTable[0] + Career.tierBonusTable[0], Career.level);
+        assertEquals(Career.tierRangeTable[0] + Career.tierBonusTable[0], Career.money);
 
         RaceScreen.lap = 1;
         RaceScreen.mode = 1;
@@ -216,19 +216,19 @@ public class CareerTest {
         show(new BestScoreScreen());
         RaceScreen.raceState.pointScore = 200;
         show(new BestScoreScreen());
-        assertEquals(300, Career.wins);
+        assertEquals(300, Career.bestScoreRun);
         RaceScreen.mode = 1;
         RaceScreen.raceState.bestDrift = 150;
         show(new BestScoreScreen());
-        assertEquals(150, Career.losses);
+        assertEquals(150, Career.bestTopDrift);
         RaceScreen.mode = 2;
         show(new BestScoreScreen());
         RaceScreen.mode = 3;
         RaceScreen.raceState.pointScore = 400;
         show(new BestScoreScreen());
-        assertEquals(200, Career.bestStreak);
-        assertEquals(400, Career.totalPlays);
-        assertEquals(300, Career.wins);
+        assertEquals(200, Career.bestTimed);
+        assertEquals(400, Career.bestObstacleRun);
+        assertEquals(300, Career.bestScoreRun);
 
         press(LEFT_SOFT);
         waitForScreen(GameModeMenu.class);
@@ -236,15 +236,15 @@ public class CareerTest {
 
     @Test
     public void aSavedCareerLoadsBackAndAShortRecordGivesANewCareer() throws Exception {
-        Career.level = 4321;
+        Career.money = 4321;
         Career.currentSlot = 3;
         Career.slotScores[7] = 2;
-        Career.level += 2000;
+        Career.money += 2000;
         Career.getSlot(3).upgradeDefense();
         Career.save();
         Career.reset();
         Career.load();
-        assertEquals(5821, Career.level);
+        assertEquals(5821, Career.money);
         assertEquals(3, Career.currentSlot);
         assertEquals(2, Career.slotScores[7]);
         assertEquals(0.45f, Career.getSlot(3).getDefenseBonus(), 0.001f);
@@ -255,7 +255,7 @@ public class CareerTest {
         out.writeShort(1);
         store.close();
         Career.load();
-        assertEquals(0, Career.level);
+        assertEquals(0, Career.money);
         assertEquals(0, Career.currentSlot);
         assertEquals(-1, Career.slotScores[7]);
     }

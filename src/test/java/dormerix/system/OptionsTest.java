@@ -109,18 +109,18 @@ public class OptionsTest {
 
     @Test
     public void resetAsksThenClearsCareerAndSettings() {
-        Career.level = 700;
+        Career.money = 700;
         Career.slotScores[0] = 3;
         SystemConfig.soundOn = false;
         open(4, ResetDialog.class);
         press(RIGHT_SOFT);
         waitForScreen(SystemConfig.class);
-        assertEquals(700, Career.level);
+        assertEquals(700, Career.money);
 
         open(4, ResetDialog.class);
         press(LEFT_SOFT);
         waitForScreen(SystemConfig.class);
-        assertEquals(0, Career.level);
+        assertEquals(0, Career.money);
         assertEquals(0, Career.totalScore());
         assertTrue(SystemConfig.soundOn);
     }

@@ -22,7 +22,7 @@ public class SaveTest {
 
     @Test
     public void exitAsksThenSavesTheProgressAndEndsTheGame() {
-        Career.level = 1234;
+        Career.money = 1234;
         Career.currentSlot = 2;
         Career.slotScores[5] = 3;
         down(2);
@@ -41,7 +41,7 @@ public class SaveTest {
         waitFor(() -> RecordStore.open("Achievements") != null);
         Career.reset();
         Career.load();
-        assertEquals(1234, Career.level);
+        assertEquals(1234, Career.money);
         assertEquals(2, Career.currentSlot);
         assertEquals(3, Career.slotScores[5]);
     }
