@@ -22,10 +22,10 @@ public final class RaceScreen {
 
     static {
         goImages = null;
-        score = 0;
+        mapIndex = 0;
         lap = 0;
         mode = 2;
-        difficulty = 0;
+        playType = 0;
         frameDelta = 0;
         transitionDone = false;
         carImages = null;
@@ -42,10 +42,10 @@ public final class RaceScreen {
     public static BandCollider terrain;
     public static ScoreCounter raceState;
     public static int mode;
-    public static int difficulty;
+    public static int playType;
     public static int frameDelta;
     private static boolean transitionDone;
-    public static int score;
+    public static int mapIndex;
     public static int lap;
 
     private static Image2[] carImages;
@@ -119,7 +119,7 @@ public final class RaceScreen {
 
         goImages[3] = ImageLoader.load("/gameplay/go/go_" + SystemConfig.locale + ".png");
         raceState = new ScoreCounter();
-        // Mode 2 gets 20 s of race time, others 120 s; score counts down in ms.
+        // Mode 2 gets 20 s of race time, others 120 s; time left counts down in ms.
         if (mode == 2) {
             raceState.timeLeft = 20000;
         } else {
@@ -215,7 +215,7 @@ public final class RaceScreen {
                 && phaseTime >= 2000
                 && !transitionDone) {
             transitionDone = true;
-            if (difficulty == 0) {
+            if (playType == 0) {
                 ScreenManager.setScreen(new LevelResultScreen());
             } else {
                 ScreenManager.setScreen(new BestScoreScreen());

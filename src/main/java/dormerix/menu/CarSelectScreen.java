@@ -135,7 +135,7 @@ public final class CarSelectScreen extends BaseScreen {
      * The confirm key is the one drawn as back here, so it leaves without saving the car.
      */
     public final boolean onConfirm() {
-        if(RaceScreen.difficulty == 0) {
+        if(RaceScreen.playType == 0) {
             ScreenManager.setScreen(new MainMenu());
         } else {
             ScreenManager.setScreen(new GameModeMenu());
@@ -150,7 +150,7 @@ public final class CarSelectScreen extends BaseScreen {
     public final boolean onBack() {
         if(Career.canAfford(carIndex)) {
             Career.currentSlot = carIndex;
-            if(RaceScreen.difficulty == 0) {
+            if(RaceScreen.playType == 0) {
                 ScreenManager.setScreen(new MainMenu());
             } else {
                 ScreenManager.setScreen(new UpgradeMenu());

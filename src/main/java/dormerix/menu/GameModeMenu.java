@@ -42,27 +42,27 @@ public final class GameModeMenu extends MenuScreen {
 
     @Override
     public final void selectItem(int index) {
-        // Career uses difficulty 0 and goes to the main menu; the other modes use difficulty 1 and
+        // Career uses play type 0 and goes to the main menu; the other modes use play type 1 and
         // set their own mode for car selection.
         if(index == 0) {
-            RaceScreen.difficulty = 0;
+            RaceScreen.playType = 0;
             ScreenManager.setScreen(new MainMenu());
         } else if(index == scoreRunIndex) {
-            RaceScreen.difficulty = 1;
+            RaceScreen.playType = 1;
             // Mode numbers 0 to 3 follow the item order after career; GameHud treats mode 1 as a
             // best drift display.
             RaceScreen.mode = 0;
             ScreenManager.setScreen(new CarSelectScreen());
         } else if(index == topDriftIndex) {
-            RaceScreen.difficulty = 1;
+            RaceScreen.playType = 1;
             RaceScreen.mode = 1;
             ScreenManager.setScreen(new CarSelectScreen());
         } else if(index == timedIndex) {
-            RaceScreen.difficulty = 1;
+            RaceScreen.playType = 1;
             RaceScreen.mode = 2;
             ScreenManager.setScreen(new CarSelectScreen());
         } else if(index == obstacleRunIndex) {
-            RaceScreen.difficulty = 1;
+            RaceScreen.playType = 1;
             RaceScreen.mode = 3;
             ScreenManager.setScreen(new CarSelectScreen());
         }

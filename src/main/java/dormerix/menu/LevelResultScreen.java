@@ -128,7 +128,7 @@ public final class LevelResultScreen extends BaseScreen {
             ScreenManager.setScreen(new LoadingScreen());
         } else if((RaceScreen.lap + 1) < 24) {
             // four levels per track
-            RaceScreen.score = ++RaceScreen.lap / 4;
+            RaceScreen.mapIndex = ++RaceScreen.lap / 4;
             RaceScreen.mode = 0 + RaceScreen.lap % 4;
             ScreenManager.setScreen(new LoadingScreen());
         }

@@ -54,7 +54,7 @@ public final class LoadingScreen extends BaseScreen {
         Canvas.drawText(loadingText, Bounds.screenWidth / 2, fillY + fillHeight / 2, 3, 0);
         
         // Map files are numbered from 1, so score 0 loads "/map1.lrs".
-        String mapName = "/map" + (RaceScreen.score + 1) + ".lrs";
+        String mapName = "/map" + (RaceScreen.mapIndex + 1) + ".lrs";
         
         // loading is spread over several frames
         if(progress == 3) {

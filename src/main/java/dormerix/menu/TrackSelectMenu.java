@@ -85,8 +85,8 @@ public final class TrackSelectMenu extends BaseScreen {
 
 	public final boolean onConfirm() {
 		// four tracks per mode
-		if (Career.getSlotScore(RaceScreen.score << 2 | trackIndex) >= 0) {
-			RaceScreen.lap = RaceScreen.score << 2 | trackIndex;
+		if (Career.getSlotScore(RaceScreen.mapIndex << 2 | trackIndex) >= 0) {
+			RaceScreen.lap = RaceScreen.mapIndex << 2 | trackIndex;
 			// The selected track index also becomes the race mode.
 			RaceScreen.mode = trackIndex;
 			ScreenManager.setScreen(new ResultMenu());
@@ -150,7 +150,7 @@ public final class TrackSelectMenu extends BaseScreen {
 		pageText = Bounds.font.format((trackIndex + 1) + " / 4");
 		trackName = Bounds.strings.get(SystemConfig.locale, nameIds[trackIndex]);
 		int slotId;
-		if (Career.getSlotScore(slotId = RaceScreen.score << 2 | trackIndex) >= 0) {
+		if (Career.getSlotScore(slotId = RaceScreen.mapIndex << 2 | trackIndex) >= 0) {
 			trackState = 0;
 			stars = Career.getSlotScore(slotId);
 			setSoftKeys(UiLayout.frameTop, UiLayout.frameBottom, UiLayout.rightKeyImage, UiLayout.leftKeyImage);

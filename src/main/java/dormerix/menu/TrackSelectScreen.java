@@ -32,8 +32,8 @@ public final class TrackSelectScreen extends BaseScreen {
             "TID_SCENARIO_1", "TID_SCENARIO_2", "TID_SCENARIO_3", "TID_SCENARIO_4", "TID_SCENARIO_5", "TID_SCENARIO_6"
         });
         UiLayout.menuBackground = ImageLoader.load("/menu_bg.png");
-        // Starts on the current track held in RaceScreen.score, overriding the 0 set above.
-        trackIndex = RaceScreen.score;
+        // Starts on the current track held in RaceScreen.mapIndex, overriding the 0 set above.
+        trackIndex = RaceScreen.mapIndex;
         setSoftKeys(UiLayout.okIcon, UiLayout.okIconPressed, UiLayout.backIcon, UiLayout.backIconPressed);
         trackImage = ImageLoader.load((new StringBuffer("/menu_track_")).append(trackIndex + 1).append(".png").toString());
         int buttonY;
@@ -74,10 +74,10 @@ public final class TrackSelectScreen extends BaseScreen {
     }
 
     /**
-     * OK stores the shown track in RaceScreen.score before moving on.
+     * OK stores the shown track in RaceScreen.mapIndex before moving on.
      */
     public final boolean onBack() {
-        RaceScreen.score = trackIndex;
+        RaceScreen.mapIndex = trackIndex;
         ScreenManager.setScreen(new TrackSelectMenu());
         return true;
     }

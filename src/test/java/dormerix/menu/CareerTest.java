@@ -49,7 +49,7 @@ public class CareerTest {
         waitForScreen(GameModeMenu.class);
         action(Canvas.FIRE);
         waitForScreen(MainMenu.class);
-        assertEquals(0, RaceScreen.difficulty);
+        assertEquals(0, RaceScreen.playType);
         press(RIGHT_SOFT);
         for (int mode = 0; mode < 4; mode++) {
             waitForScreen(GameModeMenu.class);
@@ -57,7 +57,7 @@ public class CareerTest {
             action(Canvas.FIRE);
             waitForScreen(CarSelectScreen.class);
             assertEquals(mode, RaceScreen.mode);
-            assertEquals(1, RaceScreen.difficulty);
+            assertEquals(1, RaceScreen.playType);
             press(RIGHT_SOFT);
         }
         waitForScreen(GameModeMenu.class);
@@ -67,7 +67,7 @@ public class CareerTest {
 
     @Test
     public void mainMenuOpensTheScenariosTheCarsAndTheUpgrades() {
-        RaceScreen.difficulty = 0;
+        RaceScreen.playType = 0;
         show(new MainMenu());
         action(Canvas.FIRE);
         waitForScreen(TrackSelectScreen.class);
@@ -95,7 +95,7 @@ public class CareerTest {
         action(Canvas.LEFT);
         press(LEFT_SOFT);
         waitForScreen(TrackSelectMenu.class);
-        assertEquals(5, RaceScreen.score);
+        assertEquals(5, RaceScreen.mapIndex);
         action(Canvas.RIGHT);
         press(LEFT_SOFT);
         assertTrue(current() instanceof TrackSelectMenu);
@@ -114,7 +114,7 @@ public class CareerTest {
 
     @Test
     public void aCarIsChosenOnceItsStarsAreEarnedAndItIsTheOneUpgraded() {
-        RaceScreen.difficulty = 0;
+        RaceScreen.playType = 0;
         show(new CarSelectScreen());
         action(Canvas.RIGHT);
         press(LEFT_SOFT);
