@@ -13,11 +13,11 @@ public final class TmpObjectRegistry
     tmpObjects.removeAllElements();
   }
 
-  static ObjectTemplate getObject(int paramInt)
+  static ObjectTemplate getObject(int index)
   {
-    if ((paramInt < 0) || (paramInt >= tmpObjects.size()))
+    if ((index < 0) || (index >= tmpObjects.size()))
       return null;
-    return (ObjectTemplate)tmpObjects.elementAt(paramInt);
+    return (ObjectTemplate)tmpObjects.elementAt(index);
   }
 
   /**
@@ -25,58 +25,58 @@ public final class TmpObjectRegistry
    * byte per char, and a length of zero or less gives an empty string. The field order must match
    * the file exactly. The return is always 1.
    */
-  public static int load(DataInputStream paramDataInputStream)
+  public static int load(DataInputStream stream)
     throws IOException
   {
-    int k = paramDataInputStream.readInt();
-    System.out.println(new StringBuffer().append("TmpObjects = ").append(k).toString());
-    for (int i = 0; i < k; i++)
+    int count = stream.readInt();
+    System.out.println("TmpObjects = " + count);
+    for (int i = 0; i < count; i++)
     {
-      int j = paramDataInputStream.readInt();
-      String str;
-      if (j > 0)
+      int length = stream.readInt();
+      String imageName;
+      if (length > 0)
       {
-        char[] arrayOfChar = new char[j];
-        for (int c = 0; c < j; c++)
-          arrayOfChar[c] = (char)paramDataInputStream.readByte();
-        str = new String(arrayOfChar);
+        char[] chars = new char[length];
+        for (int c = 0; c < length; c++)
+          chars[c] = (char)stream.readByte();
+        imageName = new String(chars);
       }
       else
       {
-        str = new String("");
+        imageName = "";
       }
-      int m = paramDataInputStream.readInt();
-      String str2;
-      if (m > 0)
+      length = stream.readInt();
+      String altImageName;
+      if (length > 0)
       {
-        char[] arrayOfChar = new char[m];
-        for (int c = 0; c < m; c++)
-          arrayOfChar[c] = (char)paramDataInputStream.readByte();
-        str2 = new String(arrayOfChar);
+        char[] chars = new char[length];
+        for (int c = 0; c < length; c++)
+          chars[c] = (char)stream.readByte();
+        altImageName = new String(chars);
       }
       else
       {
-        str2 = new String("");
+        altImageName = "";
       }
-      ObjectTemplate localTmpObject = new ObjectTemplate();
-      localTmpObject.imageName = new String(str);
-      localTmpObject.altImageName = new String(str2);
-      localTmpObject.spriteId = paramDataInputStream.readInt();
-      localTmpObject.baseCycle = paramDataInputStream.readInt();
-      localTmpObject.randomStart = paramDataInputStream.readByte();
-      localTmpObject.width = paramDataInputStream.readInt();
-      localTmpObject.height = paramDataInputStream.readInt();
-      localTmpObject.animMode = paramDataInputStream.readInt();
-      localTmpObject.frameCount = paramDataInputStream.readInt();
-      localTmpObject.frameStart = paramDataInputStream.readInt();
-      localTmpObject.frameDelay = paramDataInputStream.readInt();
-      localTmpObject.spin = paramDataInputStream.readFloat();
-      localTmpObject.frameTime = paramDataInputStream.readInt();
-      localTmpObject.frameOffset = paramDataInputStream.readInt();
-      localTmpObject.loops = paramDataInputStream.readInt();
+      ObjectTemplate template = new ObjectTemplate();
+      template.imageName = imageName;
+      template.altImageName = altImageName;
+      template.spriteId = stream.readInt();
+      template.baseCycle = stream.readInt();
+      template.randomStart = stream.readByte();
+      template.width = stream.readInt();
+      template.height = stream.readInt();
+      template.animMode = stream.readInt();
+      template.frameCount = stream.readInt();
+      template.frameStart = stream.readInt();
+      template.frameDelay = stream.readInt();
+      template.spin = stream.readFloat();
+      template.frameTime = stream.readInt();
+      template.frameOffset = stream.readInt();
+      template.loops = stream.readInt();
       for (int n = 0; n < 5; n++)
-        localTmpObject.frameSpeeds[n] = paramDataInputStream.readFloat();
-      tmpObjects.addElement(localTmpObject);
+        template.frameSpeeds[n] = stream.readFloat();
+      tmpObjects.addElement(template);
     }
     return 1;
   }
