@@ -44,18 +44,18 @@ public final class GameLifecycle extends GameState
   }
 
   // loads the level one step per call
-  public final int stepLoading(String paramString)
+  public final int stepLoading(String mapName)
   {
     try
     {
       if (this.loadStep == 0)
       {
-        InputStream localInputStream = ResourceLoader.open(paramString);
+        InputStream input = ResourceLoader.open(mapName);
         // A missing resource fails without advancing, so another call tries to open it again.
-        if (localInputStream == null)
+        if (input == null)
           return 0;
-        this.stream = new DataInputStream(localInputStream);
-        System.out.println(new StringBuffer().append("Open ").append(paramString).append(" ok...").toString());
+        this.stream = new DataInputStream(input);
+        System.out.println("Open " + mapName + " ok...");
         this.loadStep = 1;
       }
       else if (this.loadStep == 1)
@@ -64,7 +64,7 @@ public final class GameLifecycle extends GameState
         {
           RaceScreen.track = new Level();
           RaceScreen.track.load(this.stream);
-          System.out.println(new StringBuffer().append("Loading ").append(paramString).append(" ok...").toString());
+          System.out.println("Loading " + mapName + " ok...");
         }
         this.loadStep = 2;
       }
@@ -72,17 +72,17 @@ public final class GameLifecycle extends GameState
       {
         RaceScreen.setupCamera();
         this.loadStep = 3;
-        System.out.println(new StringBuffer().append("Load1 ").append(paramString).append(" ok...").toString());
+        System.out.println("Load1 " + mapName + " ok...");
       }
       else if (this.loadStep == 3)
       {
         RaceScreen.startRace();
         this.loadStep = 4;
-        System.out.println(new StringBuffer().append("Load2 ").append(paramString).append(" ok...").toString());
+        System.out.println("Load2 " + mapName + " ok...");
       }
       return 1;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Alert.show(16, "Engine loading error!!!");
       System.out.println("stepLoading ERROR !!!!!!!");
@@ -94,7 +94,7 @@ public final class GameLifecycle extends GameState
    * Shows the HUD and switches bounds state before closing the stream; it returns 1 even when
    * closing fails.
    */
-  public final int endLoading(String paramString)
+  public final int endLoading(String mapName)
   {
     ScreenManager.setScreen(RaceScreen.hud = new GameHud());
     Bounds.gameState = 4;
@@ -103,19 +103,19 @@ public final class GameLifecycle extends GameState
     {
       this.stream.close();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       Alert.show(16, "Engine loading error!!!");
       System.out.println("endLoading ERROR !!!!!!!");
       return 1;
     }
-    System.out.println(new StringBuffer().append("EndLoading ").append(paramString).append(" ok...").toString());
+    System.out.println("EndLoading " + mapName + " ok...");
     return 1;
   }
 
-  public final void update(long paramLong)
+  public final void update(long elapsedTime)
   {
-    RaceScreen.update((int)paramLong);
+    RaceScreen.update((int)elapsedTime);
   }
 
   public final void draw()
@@ -125,10 +125,9 @@ public final class GameLifecycle extends GameState
       RaceScreen.render();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.getMessage();
-      System.out.println(new StringBuffer().append("run: Exception on drawGamePlay ! ").append(localException.getMessage()).toString());
+      System.out.println("run: Exception on drawGamePlay ! " + e.getMessage());
     }
   }
 
@@ -136,13 +135,13 @@ public final class GameLifecycle extends GameState
    * Type 1 presses steer by screen half. Type 0 releases on a half clear steering only if it
    * matches that half, so releasing one side does not cancel the other.
    */
-  public final void onPointer(PointerEvent paramPointerEvent)
+  public final void onPointer(PointerEvent event)
   {
     try
     {
-      if (paramPointerEvent.type == 1)
+      if (event.type == 1)
       {
-        if (paramPointerEvent.x < Bounds.screenWidth / 2)
+        if (event.x < Bounds.screenWidth / 2)
         {
           RaceScreen.car.steer = -1;
           return;
@@ -150,9 +149,9 @@ public final class GameLifecycle extends GameState
         RaceScreen.car.steer = 1;
         return;
       }
-      if (paramPointerEvent.type == 0)
+      if (event.type == 0)
       {
-        if (paramPointerEvent.x < Bounds.screenWidth / 2)
+        if (event.x < Bounds.screenWidth / 2)
         {
           if (RaceScreen.car.steer >= 0)
             return;
@@ -164,19 +163,19 @@ public final class GameLifecycle extends GameState
         RaceScreen.car.steer = 0;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
-  public final void onKey(KeyEvent paramKeyEvent)
+  public final void onKey(KeyEvent event)
   {
     // Keys 2 or 52 steer left and 5 or 54 steer right; releasing any key stops steering.
-    if (paramKeyEvent.pressed)
+    if (event.pressed)
     {
-      if ((paramKeyEvent.keyCode == 2) || (paramKeyEvent.keyCode == 52))
+      if ((event.keyCode == 2) || (event.keyCode == 52))
         RaceScreen.car.steer = -1;
-      else if ((paramKeyEvent.keyCode == 5) || (paramKeyEvent.keyCode == 54))
+      else if ((event.keyCode == 5) || (event.keyCode == 54))
         RaceScreen.car.steer = 1;
       if ((!Bounds.active) && (ScreenManager.getCurrent() == null))
         return;
