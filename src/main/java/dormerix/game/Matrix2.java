@@ -14,18 +14,18 @@ final class Matrix2
   /**
    * Reads the input completely before writing, so input and output may be the same object.
    */
-  public final void transform(Vector2 paramVector2, Vector2 paramVector21)
+  public final void transform(Vector2 input, Vector2 output)
   {
-    float f = paramVector2.x;
-    paramVector21.x = (f * this.m00 + paramVector2.y * this.m10);
-    paramVector21.y = (f * this.m01 + paramVector2.y * this.m11);
+    float x = input.x;
+    output.x = (x * this.m00 + input.y * this.m10);
+    output.y = (x * this.m01 + input.y * this.m11);
   }
 
-  public final void setRotation(float paramFloat1, float paramFloat2)
+  public final void setRotation(float sin, float cos)
   {
-    this.m00 = paramFloat2;
-    this.m10 = (-paramFloat1);
-    this.m01 = paramFloat1;
-    this.m11 = paramFloat2;
+    this.m00 = cos;
+    this.m10 = (-sin);
+    this.m01 = sin;
+    this.m11 = cos;
   }
 }

@@ -36,31 +36,31 @@ public final class Vector2
    * Rotates counter-clockwise by degrees. The input is copied first, so the source and destination
    * may be the same vector.
    */
-  public static void rotate(Vector2 paramVector2, float paramFloat, Vector2 paramVector21)
+  public static void rotate(Vector2 source, float degrees, Vector2 destination)
   {
-    Vector2 localVector2 = new Vector2();
-    localVector2.x = paramVector2.x;
-    localVector2.y = paramVector2.y;
-    paramFloat = paramFloat * 3.1415F / 180.0F;
-    Matrix2 localMatrix2 = new Matrix2();
-    localMatrix2.setRotation((float)Math.sin(paramFloat), (float)Math.cos(paramFloat));
-    localMatrix2.transform(localVector2, paramVector21);
+    Vector2 copy = new Vector2();
+    copy.x = source.x;
+    copy.y = source.y;
+    float radians = degrees * 3.1415F / 180.0F;
+    Matrix2 rotation = new Matrix2();
+    rotation.setRotation((float)Math.sin(radians), (float)Math.cos(radians));
+    rotation.transform(copy, destination);
   }
 
   // angle in degrees (0..360) measured from the x axis, -3000 for a zero vector
-  public static float angleOf(Vector2 paramVector2)
+  public static float angleOf(Vector2 v)
   {
-    if ((paramVector2.x == 0.0F) && (paramVector2.y == 0.0F))
+    if ((v.x == 0.0F) && (v.y == 0.0F))
       return -3000.0F;
-    float f2 = paramVector2.x * paramVector2.x + paramVector2.y * paramVector2.y;
+    float f2 = v.x * v.x + v.y * v.y;
     if (f2 <= 1.0E-006F)
       return -3000.0F;
     float f1 = (float)Math.sqrt(f2);
     // The dot product with the x axis gives 0..180 degrees; a negative y mirrors that into
     // 180..360.
-    float f3 = (float)MathUtil.acos(paramVector2.x / f1 * 1.0F + paramVector2.y / f1 * 0.0F);
+    float f3 = (float)MathUtil.acos(v.x / f1 * 1.0F + v.y / f1 * 0.0F);
     f1 = f3 * 57.29579F;
-    if (paramVector2.y < 0.0F)
+    if (v.y < 0.0F)
       f1 = 360.0F - f1;
     f2 = f1;
     if (f1 < 0.0F)
@@ -68,22 +68,22 @@ public final class Vector2
     return f2;
   }
 
-  public static void set(Vector2 paramVector2, float paramFloat1, float paramFloat2)
+  public static void set(Vector2 v, float x, float y)
   {
-    paramVector2.x = paramFloat1;
-    paramVector2.y = paramFloat2;
+    v.x = x;
+    v.y = y;
   }
 
-  public static void copy(Vector2 paramVector21, Vector2 paramVector22)
+  public static void copy(Vector2 destination, Vector2 source)
   {
-    paramVector21.x = paramVector22.x;
-    paramVector21.y = paramVector22.y;
+    destination.x = source.x;
+    destination.y = source.y;
   }
 
-  public static void scale(Vector2 paramVector2, float paramFloat)
+  public static void scale(Vector2 v, float factor)
   {
-    paramVector2.x *= paramFloat;
-    paramVector2.y *= paramFloat;
+    v.x *= factor;
+    v.y *= factor;
   }
 
   public final float length()
@@ -94,17 +94,17 @@ public final class Vector2
   /**
    * A zero-length input is copied unchanged and 0 is returned.
    */
-  public static float normalizeInto(Vector2 paramVector2, Vector2 paramVector21)
+  public static float normalizeInto(Vector2 source, Vector2 destination)
   {
-    float f = (float)Math.sqrt(paramVector2.x * paramVector2.x + paramVector2.y * paramVector2.y);
+    float f = (float)Math.sqrt(source.x * source.x + source.y * source.y);
     if (f > 0.0F)
     {
-      paramVector21.x = (paramVector2.x / f);
-      paramVector21.y = (paramVector2.y / f);
+      destination.x = (source.x / f);
+      destination.y = (source.y / f);
       return f;
     }
-    paramVector21.x = paramVector2.x;
-    paramVector21.y = paramVector2.y;
+    destination.x = source.x;
+    destination.y = source.y;
     return f;
   }
 }
