@@ -189,15 +189,15 @@ public class RaceRulesTest {
         assertEquals(0, RaceScreen.raceState.driftPoints, 0);
         for (int i = 0; i < 10; i++)
             RaceScreen.update(33);
-        float ratio = RaceScreen.raceState.driftPoints;
-        assertTrue(ratio > 0);
+        float points = RaceScreen.raceState.driftPoints;
+        assertTrue(points > 0);
 
         RaceScreen.car.steer = 0;
         while (RaceScreen.car.isWheelie())
             RaceScreen.update(33);
         for (int i = 0; i < 20; i++)
             RaceScreen.update(33);
-        assertTrue(RaceScreen.raceState.pointScore >= ratio);
+        assertTrue(RaceScreen.raceState.pointScore >= points);
         assertTrue(RaceScreen.raceState.pointScore < lost);
         assertEquals(lost, RaceScreen.raceState.bestDrift, 0);
         assertEquals(0, RaceScreen.raceState.driftPoints, 0);
