@@ -132,7 +132,6 @@ public final class RaceScreen {
         raceState.bestDrift = 0;
         raceState.totalDriftTime = 0;
         raceState.pointScore = 0;
-        raceState.baseMultiplier = 1;
         raceState.driftPoints = 0;
         raceState.baseMultiplier = Career.getCurrentSlot().getHealthMultiplier();
     }
